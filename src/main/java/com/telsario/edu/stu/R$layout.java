@@ -1,0 +1,147 @@
+package com.telsario.edu.stu;
+
+/**
+ * The type byte is 0x03: 2130903040 is 0x7F030000. Entries run 0 to 132, each one above the field
+ * before it.
+ */
+public final class R$layout {
+    public static final int activity_addinfo = 2130903040;
+    public static final int activity_assigntch = 2130903041;
+    public static final int activity_change_bindphone = 2130903042;
+    public static final int activity_change_city = 2130903043;
+    public static final int activity_changepwd = 2130903044;
+    public static final int activity_comment = 2130903045;
+    public static final int activity_consumption = 2130903046;
+    public static final int activity_earnbean = 2130903047;
+    public static final int activity_grade_info_list = 2130903048;
+    public static final int activity_guide = 2130903049;
+    public static final int activity_home = 2130903050;
+    public static final int activity_iask = 2130903051;
+    public static final int activity_iasktotch = 2130903052;
+    public static final int activity_icheck = 2130903053;
+    public static final int activity_ichecktotch = 2130903054;
+    public static final int activity_imageshow = 2130903055;
+    public static final int activity_inside_webview = 2130903056;
+    public static final int activity_loading = 2130903057;
+    public static final int activity_login = 2130903058;
+    public static final int activity_monthly = 2130903059;
+    public static final int activity_more_answered = 2130903060;
+    public static final int activity_moretch = 2130903061;
+    public static final int activity_orderlist = 2130903062;
+    public static final int activity_phonecheck = 2130903063;
+    public static final int activity_recharge = 2130903064;
+    public static final int activity_recharge_manager = 2130903065;
+    public static final int activity_record = 2130903066;
+    public static final int activity_register = 2130903067;
+    public static final int activity_resetpw = 2130903068;
+    public static final int activity_school_address = 2130903069;
+    public static final int activity_school_list = 2130903070;
+    public static final int activity_subquestionlist = 2130903071;
+    public static final int activity_subqusanddeatil = 2130903072;
+    public static final int activity_taskdetail = 2130903073;
+    public static final int activity_tasklist = 2130903074;
+    public static final int activity_tch = 2130903075;
+    public static final int activity_tch_answered = 2130903076;
+    public static final int activity_yyy = 2130903077;
+    public static final int activity_zfbpay = 2130903078;
+    public static final int app_download_notification = 2130903079;
+    public static final int bar_allask = 2130903080;
+    public static final int bar_home = 2130903081;
+    public static final int clear_cache_dialog = 2130903082;
+    public static final int collect_fragment = 2130903083;
+    public static final int deeptaskdetail_item = 2130903084;
+    public static final int dialog_layout_auth = 2130903085;
+    public static final int dialog_login = 2130903086;
+    public static final int dotask_titlebar = 2130903087;
+    public static final int feedback_success_dialog = 2130903088;
+    /**
+     * feedbcak_layout is spelled as it stands. Code that refers to it must use this exact name.
+     */
+    public static final int feedbcak_layout = 2130903089;
+    public static final int fragment_allask = 2130903090;
+    public static final int fragment_choosemonthly = 2130903091;
+    public static final int fragment_findtch = 2130903092;
+    public static final int fragment_imageshow = 2130903093;
+    public static final int fragment_myhomework = 2130903094;
+    public static final int fragment_mymonthly = 2130903095;
+    public static final int fragment_personal = 2130903096;
+    public static final int increment_popup_dialog = 2130903097;
+    public static final int layout_allask_item = 2130903098;
+    public static final int layout_allaskpop_item = 2130903099;
+    public static final int layout_answered_item = 2130903100;
+    public static final int layout_bindphone = 2130903101;
+    public static final int layout_changecity_head = 2130903102;
+    public static final int layout_changecity_item = 2130903103;
+    public static final int layout_choosefee = 2130903104;
+    public static final int layout_choosemonthly_item = 2130903105;
+    public static final int layout_customschool = 2130903106;
+    public static final int layout_customschool_dialog = 2130903107;
+    public static final int layout_dialog_login = 2130903108;
+    public static final int layout_dialog_mymonthly_item = 2130903109;
+    public static final int layout_eranbean_item = 2130903110;
+    public static final int layout_exithint_dialog = 2130903111;
+    public static final int layout_findtch_head = 2130903112;
+    public static final int layout_findtch_head2 = 2130903113;
+    public static final int layout_findtch_head3 = 2130903114;
+    public static final int layout_findtch_head_item = 2130903115;
+    public static final int layout_findtch_item = 2130903116;
+    public static final int layout_grabqus_item = 2130903117;
+    public static final int layout_grade_item = 2130903118;
+    public static final int layout_gridviewitem_filtrate = 2130903119;
+    public static final int layout_guide_lastshow = 2130903120;
+    public static final int layout_hint_dialog = 2130903121;
+    public static final int layout_information_setting = 2130903122;
+    public static final int layout_listposition_show = 2130903123;
+    public static final int layout_loading = 2130903124;
+    public static final int layout_loading_mydata = 2130903125;
+    public static final int layout_loading_progress = 2130903126;
+    public static final int layout_monthlt_vipicon_item = 2130903127;
+    public static final int layout_more = 2130903128;
+    public static final int layout_mycollect_item = 2130903129;
+    public static final int layout_mycomment_item = 2130903130;
+    public static final int layout_mymonthly_item = 2130903131;
+    public static final int layout_myquestion_item = 2130903132;
+    public static final int layout_mysubunreadquestion_item = 2130903133;
+    public static final int layout_orderlist_item = 2130903134;
+    public static final int layout_popup_advertisement = 2130903135;
+    public static final int layout_popup_allask = 2130903136;
+    public static final int layout_popup_ask = 2130903137;
+    public static final int layout_popup_comment = 2130903138;
+    public static final int layout_popup_discuss = 2130903139;
+    public static final int layout_popup_filtrate = 2130903140;
+    public static final int layout_popup_myquestion = 2130903141;
+    public static final int layout_popup_previewaskpic = 2130903142;
+    public static final int layout_popup_selectdate = 2130903143;
+    public static final int layout_popup_selectgrade = 2130903144;
+    public static final int layout_popup_submitquestion = 2130903145;
+    public static final int layout_school_name_item = 2130903146;
+    public static final int layout_selectcity_item = 2130903147;
+    public static final int layout_setting = 2130903148;
+    public static final int layout_subanswer_item = 2130903149;
+    public static final int layout_subqusdetail_footer = 2130903150;
+    public static final int layout_subqusdetail_header = 2130903151;
+    public static final int layout_task_item = 2130903152;
+    public static final int layout_tch_head = 2130903153;
+    public static final int layout_tch_item = 2130903154;
+    public static final int layout_tch_queslist_item = 2130903155;
+    public static final int layout_uploadimagepop = 2130903156;
+    public static final int layout_zfbpay_item = 2130903157;
+    public static final int listview_allask = 2130903158;
+    public static final int listview_home = 2130903159;
+    public static final int listview_tchlist = 2130903160;
+    public static final int message_setting = 2130903161;
+    public static final int my_dialog = 2130903162;
+    public static final int notification = 2130903163;
+    public static final int notification_inc = 2130903164;
+    public static final int pay_confim = 2130903165;
+    public static final int pay_progressing = 2130903166;
+    public static final int progressing = 2130903167;
+    public static final int seemore = 2130903168;
+    public static final int sms_layout = 2130903169;
+    public static final int smsfeevalue_item = 2130903170;
+    public static final int timelimitdialog = 2130903171;
+    /**
+     * updateversion is entry 132: 2130903172 - 2130903040 = 132.
+     */
+    public static final int updateversion = 2130903172;
+}

@@ -1,0 +1,3 @@
+package com.telsario.edu.stu;
+
+public final class R {}

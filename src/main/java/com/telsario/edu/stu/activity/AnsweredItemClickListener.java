@@ -1,0 +1,21 @@
+package com.telsario.edu.stu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telsario.edu.stu.data.QuestionInfo;
+
+class AnsweredItemClickListener implements AdapterView.OnItemClickListener {
+    final MoreTchAnsweredActivity activity;
+
+    AnsweredItemClickListener(MoreTchAnsweredActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The click position indexes questionPage items directly, so list rows must map one to one
+        // to those items.
+        SubQuestionAndDetail.start4(activity.mActivity, ((QuestionInfo) activity.questionPage.getItems().get(position)).getId());
+    }
+}

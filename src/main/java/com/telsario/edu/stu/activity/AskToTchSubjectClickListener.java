@@ -1,0 +1,44 @@
+package com.telsario.edu.stu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telsario.edu.stu.util.GradeClassPrefs;
+
+/**
+ * Handles a subject tap: shows the grade and subject, saves the choice, and marks only this
+ * subject as selected.
+ */
+class AskToTchSubjectClickListener implements AdapterView.OnItemClickListener{
+	final IAskToTchActivity activity;
+	
+	AskToTchSubjectClickListener(IAskToTchActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		if (activity.pageIndex >= 0) {
+			activity.tipView.setText(activity.imageList.get(activity.pageIndex).getBody()+" "+activity.textList.get(position).getValue());
+			activity.popupWindow.dismiss();
+		}
+		
+		activity.subjectId = activity.textList.get(position).getLabel();
+		activity.priceText = activity.textList.get(position).getValue();
+		// Uses pageIndex without the check above, so it must be a valid grade index by this point.
+		activity.gradeId = activity.imageList.get(activity.pageIndex).getTitle();
+		activity.extraId = activity.imageList.get(activity.pageIndex).getBody();
+		GradeClassPrefs.saveGradeAndClass(activity.mContext, activity.gradeId, activity.extraId, activity.subjectId, activity.priceText);
+
+		for (int i = 0; i < activity.textList.size(); i++) {
+			if (i == position) {
+				activity.textList.get(i).setSelected(true);
+			}
+			else {
+				activity.textList.get(i).setSelected(false);
+			}
+		}
+		activity.textGridAdapter.setData(activity.textList);
+
+	}
+}

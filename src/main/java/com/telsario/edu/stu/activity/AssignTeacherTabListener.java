@@ -1,0 +1,57 @@
+package com.telsario.edu.stu.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.telsario.edu.stu.ui.AllTeachersFragment;
+import com.telsario.edu.stu.ui.TeacherListFragment;
+
+class AssignTeacherTabListener implements RadioGroup.OnCheckedChangeListener
+{
+
+    AssignTeacherTabListener(AssignTeacherActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    {
+        FragmentTransaction transaction = activity.fragmentManager.a();
+        Fragment fragment = (Fragment)radiogroup.getTag();
+        Fragment fragment1;
+        if(fragment != null)
+            transaction.b(fragment);
+        fragment1 = null;
+        switch(i)
+        {
+        case 2131361804: 
+            fragment1 = activity.fragmentManager.findFragmentByTag("AllTchFragment");
+            if(fragment1 == null)
+            {
+                fragment1 = new AllTeachersFragment();
+                transaction.add(2131361807, fragment1, "AllTchFragment");
+                break;
+            }
+            transaction.c(fragment1);
+            break;
+
+        case 2131361805: 
+            fragment1 = activity.fragmentManager.findFragmentByTag("RecentTchFragment");
+            if(fragment1 == null)
+            {
+                fragment1 = new TeacherListFragment();
+                transaction.add(2131361807, fragment1, "RecentTchFragment");
+            } else
+            {
+                transaction.c(fragment1);
+            }
+            break;
+        }
+        radiogroup.setTag(fragment1);
+        transaction.a();
+    }
+
+    final AssignTeacherActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.telsario.edu.stu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telsario.edu.stu.data.SortableItem;
+
+/**
+ * Opens the district screen for the tapped city; taps before the first page has loaded are ignored
+ * because cityList is still null.
+ */
+class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final CityActivity activity;
+
+    CityItemClickListener2(CityActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(activity.cityList != null) {
+            SortableItem item = (SortableItem) activity.cityList.getItems().get(position);
+            DistrictActivity.start(activity, item.getId());
+        }
+    }
+  }

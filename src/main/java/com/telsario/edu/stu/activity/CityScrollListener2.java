@@ -1,0 +1,36 @@
+package com.telsario.edu.stu.activity;
+
+import android.content.Context;
+import android.widget.AbsListView;
+
+import com.telsario.edu.stu.util.CommonUtils;
+
+/**
+ * Loads the next city page once scrolling stops with the last row visible.
+ */
+class CityScrollListener2 implements AbsListView.OnScrollListener {
+  final CityActivity activity;
+  CityScrollListener2(CityActivity mainActivity) {
+      activity = mainActivity;
+  }
+  @Override
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) { }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
+      // The last position counts header and footer rows, so the footer row coming into view is
+      // what triggers paging.
+      if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+        && view.getLastVisiblePosition() == view.getCount() - 1) {
+          // When loadMore reports nothing left, the footer is dropped and the end of list toast is
+          // shown.
+          if(activity.loadMore()) {
+          } else {
+              if(activity.listView.getFooterViewsCount() > 0) {
+                  activity.listView.removeFooterView(activity.footerView);
+              }
+              CommonUtils.showToast((Context) activity.mActivity, "已加载到列表底部");
+          }
+      }
+  }
+}

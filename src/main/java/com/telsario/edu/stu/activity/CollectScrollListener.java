@@ -1,0 +1,35 @@
+package com.telsario.edu.stu.activity;
+
+import android.content.Context;
+import android.widget.AbsListView;
+
+import com.telsario.edu.stu.util.CommonUtils;
+
+/**
+ * Loads the next bookmark page once scrolling stops with the last row visible.
+ */
+class CollectScrollListener implements AbsListView.OnScrollListener {
+  final CollectActivity activity;
+  CollectScrollListener(CollectActivity mainActivity) {
+      activity = mainActivity;
+  }
+  @Override
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) { }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
+      // The last position includes the footer row, so reaching the footer is what triggers paging.
+      if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+        && view.getLastVisiblePosition() == view.getCount() - 1) {
+          // When loadMore reports nothing left, the footer is dropped and the end of list toast is
+          // shown.
+          if(activity.loadMore()) {
+          } else {
+              if(activity.listView.getFooterViewsCount() > 0) {
+                  activity.listView.removeFooterView(activity.footerView);
+              }
+              CommonUtils.showToast((Context) activity.mActivity, "已加载到列表底部");
+          }
+      }
+  }
+}

@@ -1,0 +1,34 @@
+package com.telsario.edu.stu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telsario.edu.stu.data.FlagText;
+
+import java.util.List;
+
+/**
+ * Marks the tapped category as the only selected one and records its text as categoryId.
+ */
+class ConsumptionCategoryClickListener implements AdapterView.OnItemClickListener {
+
+    final ConsumptionActivity activity;
+
+    ConsumptionCategoryClickListener(ConsumptionActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+        if(activity.categories != null) {
+            // Clears every flag first so exactly one entry stays selected.
+            for(FlagText txt : (List<FlagText>) activity.categories) {
+                txt.setFlag(false);
+            }
+            // categoryId is later parsed as an integer, so category texts must be numeric.
+            activity.categoryId = ((FlagText) activity.categories.get(position)).getText();
+            ((FlagText) activity.categories.get(position)).setFlag(true);
+            activity.categoryAdapter.setItems(activity.categories);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.telsario.edu.stu.activity;
+
+import com.telsario.edu.stu.data.ExamSection;
+import com.telsario.edu.stu.net.api.CityListCallback;
+
+class DistrictDataCallback implements CityListCallback
+{
+
+    DistrictDataCallback(DistrictActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCityListLoaded(ExamSection examsection, boolean flag)
+    {
+        activity.loading = false;
+        if("1".equals(examsection.getOwner().getStatus()) && !flag && examsection.getItems() != null)
+        {
+            if(examsection.getLevel() == 1)
+                activity.districtData = examsection;
+            else
+                activity.districtData.copyFrom(examsection);
+            activity.page = examsection.getLevel();
+            if(examsection.getLevel() >= examsection.getMode())
+            {
+                if(activity.listView.getFooterViewsCount() > 0)
+                    activity.listView.removeFooterView(activity.footerView);
+            } else
+            if(activity.listView.getFooterViewsCount() <= 0)
+                activity.listView.addFooterView(activity.footerView);
+            activity.adapter.setItems(activity.districtData.getItems());
+        }
+    }
+
+    final DistrictActivity activity;
+}

@@ -1,0 +1,53 @@
+package com.telsario.edu.stu.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telsario.edu.stu.util.CommonUtils;
+import com.telsario.edu.stu.util.ImageCallback;
+
+import java.util.Vector;
+
+class RetryImageLoadCallback implements ImageCallback {
+
+	final ICheckActivity activity;
+
+	RetryImageLoadCallback(ICheckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onImageLoaded(Vector vector, ImageView imageView) {
+		try {
+			CommonUtils.dismissLoading();
+			// Element 0 must be a Bitmap and element 1 its path; a wrong type is caught below and
+			// shown as a load error.
+			if (vector != null && vector.size() == 2) {
+				switch (activity.selectedSlot) {
+				case 0:
+					activity.firstPhotoSlot.setImageBitmap((Bitmap) vector.get(0));
+					activity.firstBitmap = (Bitmap) vector.get(0);
+					activity.firstPhotoPath = vector.get(1).toString();
+					activity.secondPhotoSlot.setVisibility(View.VISIBLE);
+					break;
+				case 1:
+					activity.secondPhotoSlot.setImageBitmap((Bitmap) vector.get(0));
+					activity.secondBitmap = (Bitmap) vector.get(0);
+					activity.secondPhotoPath = vector.get(1).toString();
+					activity.thirdPhotoSlot.setVisibility(View.VISIBLE);
+					break;
+				case 2:
+					activity.thirdPhotoSlot.setImageBitmap((Bitmap) vector.get(0));
+					activity.thirdBitmap = (Bitmap) vector.get(0);
+					activity.thirdPhotoPath = vector.get(1).toString();
+					break;
+				}
+			} else {
+				CommonUtils.showToast(activity.mContext, "图片加载出错");
+			}
+		} catch (Exception e) {
+			CommonUtils.showToast(activity.mContext, "图片加载出错");
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.telsario.edu.stu.activity;
+
+import android.view.View;
+
+import com.telsario.edu.stu.network.api.ValidateCodeLoader;
+import com.telsario.edu.stu.util.CommonUtils;
+import com.telsario.edu.stu.util.StringUtils;
+
+class SendCodeClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final LoginActivity activity;
+
+    SendCodeClickListener(LoginActivity loginactivity)
+    {
+        activity = loginactivity;
+    }
+
+    public void onClick(View view)
+    {
+        String s = activity.dialogEditFirst.getText().toString();
+        switch (view.getId())
+        {
+        default:
+            return;
+
+        case 2131361904: 
+            if (StringUtils.isBlank(s))
+            {
+                CommonUtils.showToast(activity.mContext, "\u8BF7\u8F93\u5165\u60A8\u6CE8\u518C\u65F6\u7684\u624B\u673A\u53F7\u7801");
+                return;
+            }
+            if (!CommonUtils.isValidPhone(s))
+            {
+                CommonUtils.showToast(activity.mContext, "\u624B\u673A\u53F7\u7801\u8F93\u5165\u6709\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165");
+                return;
+            }
+            CommonUtils.showLoading(activity.mActivity);
+            activity.handler.postDelayed(activity.countdownTask, 100L);
+            activity.countdownText.setText("60");
+            activity.countdownText.setEnabled(false);
+            activity.countdownText.setSelected(true);
+            ValidateCodeLoader.getInstance().requestValidateCode(s, "aregister", new SendCodeCallback(this), CommonUtils.isNetworkAvailable(activity.mContext));
+            return;
+        }
+    }
+}

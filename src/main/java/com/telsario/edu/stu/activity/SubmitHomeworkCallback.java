@@ -1,0 +1,40 @@
+package com.telsario.edu.stu.activity;
+
+import android.content.Intent;
+
+import com.telsario.edu.stu.BaseApplication;
+import com.telsario.edu.stu.R;
+import com.telsario.edu.stu.network.api.HomeworkSubmitCallback;
+import com.telsario.edu.stu.util.CommonUtils;
+import com.telsario.edu.stu.util.SoundPlayer;
+
+/**
+ * 提交作业回调
+ */
+class SubmitHomeworkCallback implements HomeworkSubmitCallback {
+
+	final ICheckActivity activity;
+
+	SubmitHomeworkCallback(ICheckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleSubmitResult(String txt, String status, boolean error) {
+		CommonUtils.dismissLoading();
+		if (status.equals("1")) {
+			// Balance is kept as a decimal string, e.g. "200" minus a price of 80 is stored as
+			// "120".
+			activity.user.setBalance(String.valueOf(Integer.parseInt(activity.user.getBalance())
+					- activity.price));
+			BaseApplication.saveUser(activity.user);
+			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
+			SoundPlayer.getInstance().playSound(activity.mActivity, R.raw.homework_submit);
+			CommonUtils.showToast(activity.mContext, "您的作业已发送给上百位老师，将在30分钟内被检查");
+			activity.popupWindow.dismiss();
+			activity.finish();
+		} else {
+			CommonUtils.showToast(activity.mContext, txt);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.telsario.edu.stu.activity;
+
+import com.telsario.edu.stu.dialog.ExitCallback;
+
+class UpdateDialogCancelCallback
+    implements ExitCallback
+{
+
+    final CheckUpdateResultCallback parent;
+
+    UpdateDialogCancelCallback(CheckUpdateResultCallback checkupdateresultcallback)
+    {
+        parent = checkupdateresultcallback;
+    }
+
+    public void onExit()
+    {
+        parent.activity.finish();
+    }
+}

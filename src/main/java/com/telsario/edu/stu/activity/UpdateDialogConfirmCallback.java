@@ -1,0 +1,24 @@
+package com.telsario.edu.stu.activity;
+
+import com.telsario.edu.stu.data.ViewStateHolder;
+import com.telsario.edu.stu.dialog.CloseCallback;
+
+class UpdateDialogConfirmCallback
+    implements CloseCallback
+{
+
+    final CheckUpdateResultCallback parent;
+    final ViewStateHolder result;
+
+    UpdateDialogConfirmCallback(CheckUpdateResultCallback checkupdateresultcallback, ViewStateHolder viewstateholder)
+    {
+        parent = checkupdateresultcallback;
+        result = viewstateholder;
+    }
+
+    public void onClose()
+    {
+        parent.activity.downloadApk(result.footer.downloadUrl);
+        parent.activity.initGuide();
+    }
+}

@@ -1,0 +1,23 @@
+package com.telsario.edu.stu.activity;
+
+import android.view.View;
+
+import com.telsario.edu.stu.data.CourseInfo;
+
+/**
+ * Up vote, sent as type 1.
+ */
+class VoteUpClickListener implements View.OnClickListener {
+    final SubQuestionAndDetail activity;
+    final CourseInfo question;
+
+    VoteUpClickListener(SubQuestionAndDetail subQuestionAndDetail, CourseInfo courseInfo) {
+        this.activity = subQuestionAndDetail;
+        this.question = courseInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.vote(this.question.getQuestions(), 1);
+    }
+}

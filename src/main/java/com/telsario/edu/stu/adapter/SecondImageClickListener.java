@@ -1,0 +1,25 @@
+package com.telsario.edu.stu.adapter;
+
+import android.view.View;
+
+import com.telsario.edu.stu.data.QuestionInfo;
+
+/**
+ * Opens the image viewer at the second attachment of the captured question.
+ */
+class SecondImageClickListener implements View.OnClickListener {
+    final QuestionAdapter adapter;
+    final QuestionInfo q;
+    final int create;
+
+    SecondImageClickListener(QuestionAdapter adapter,QuestionInfo q,int create){
+        this.adapter = adapter;
+        this.q = q;
+        this.create = create;
+    }
+
+    public void onClick(View view) {
+
+        adapter.showImages(q.getOptions(),create,1);
+    }
+}

@@ -1,0 +1,5 @@
+package com.telsario.edu.stu.dialog;
+
+public interface CloseCallback {
+    void onClose();
+}

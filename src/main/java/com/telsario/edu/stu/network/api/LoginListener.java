@@ -1,0 +1,8 @@
+package com.telsario.edu.stu.network.api;
+
+import com.telsario.edu.stu.data.UserAccount;
+
+public abstract interface LoginListener
+{
+  public abstract void onLoginResult(UserAccount paramUserAccount, String paramString1, String paramString2, boolean paramBoolean);
+}

@@ -1,0 +1,99 @@
+package com.telsario.edu.stu.network.api;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+import com.telsario.edu.stu.network.BaseRequest;
+import com.telsario.edu.stu.network.HttpMethod;
+
+/**
+ * 修改昵称
+ * 
+ */
+public class NickNameUpdater extends BaseRequest {
+
+    private static NickNameUpdater instance = null;
+
+    public static NickNameUpdater getInstance() {
+        if (instance == null) {
+            instance = new NickNameUpdater();
+        }
+        return instance;
+    }
+
+    private String message = "";
+
+    private void parseResponse(String response) throws IOException,
+            XmlPullParserException {
+        InputStream is = new ByteArrayInputStream(response.getBytes());
+        XmlPullParserFactory pullFactory = XmlPullParserFactory.newInstance();
+        XmlPullParser xmlParser = pullFactory.newPullParser();
+        xmlParser.setInput(is, "utf-8");
+        // 得到读取XML文件的类型
+        int eventType = xmlParser.getEventType();
+        // 循环的读取的XML文件的节点
+        String resultCode = "";
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            switch (eventType) {
+                case XmlPullParser.START_TAG:
+                    if ("ret_code".equals(xmlParser.getName())) {
+                        resultCode = xmlParser.nextText();
+                    }
+                    else if ("ret_message".equals(xmlParser.getName())) {
+                        // Same rule as the profile update: code "1" read first gives the fixed
+                        // text, otherwise the server text is used.
+                        if (resultCode.equals("1")) {
+                            message = "修改成功";
+                        }
+                        else {
+                            message = xmlParser.nextText();
+                        }
+                    }
+                    break;
+                case XmlPullParser.END_TAG:
+                    break;
+            }
+            eventType = xmlParser.next();
+        }
+        if (is != null) {
+            is.close();
+        }
+        callback.onResult(resultCode, message, false);
+    }
+
+    private NickNameCallback callback = null;
+
+    public void updateNickName(String un, String nickName,
+            NickNameCallback callback, boolean hasError) {
+        Map<String, String> callParam = new HashMap<String, String>();
+        this.callback = callback;
+        callParam.put("un", un);
+        callParam.put("NickName", nickName);
+        sendRequest("http://api.example//Student/User/UpdateNickName.aspx", callParam, HttpMethod.POST, hasError);
+    }
+
+    @Override
+    public void handleResponse(String response, boolean hasError) {
+        if (response == null || "".equals(response) || hasError) {
+            callback.onResult("", message, hasError);
+        }
+        else {
+            try {
+                parseResponse(response);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+                // An exception thrown inside the callback from parseResponse ends up here and
+                // triggers a second callback.
+                callback.onResult("", message, hasError);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.telsario.edu.stu.network.api;
+
+import java.util.List;
+
+public abstract interface SubjectListListener
+{
+  public abstract void onSubjectsLoaded(List paramList, boolean paramBoolean);
+}

@@ -1,0 +1,21 @@
+package com.telsario.edu.stu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BannerHandler extends Handler {
+	final FindTchFragment fragment;
+
+	BannerHandler(FindTchFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		if (this.fragment.bannerCallback != null) {
+			this.fragment.bannerCallback.setCurrentItem(this.fragment.bannerIndex, true);
+		}
+
+	}
+}

@@ -1,0 +1,50 @@
+package com.telsario.edu.stu.ui;
+
+import android.util.Log;
+
+import com.telsario.edu.stu.data.ChoiceGroup;
+import com.telsario.edu.stu.network.api.FindTchPageCallback;
+
+class FindTchDataCallback implements FindTchPageCallback {
+	final FindTchFragment fragment;
+
+	FindTchDataCallback(FindTchFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFindTchPage(ChoiceGroup page, boolean failed) {
+		if (!this.fragment.activity.isFinishing()) {
+			Log.v("FindTchFragment", "requestFindTchData");
+			// The loading flag and refresh spinner are cleared even when the page failed, so a new
+			// request can start.
+			this.fragment.teachersLoading = false;
+			this.fragment.refreshLayout.setRefreshing(false);
+			if (page != null && page.getItems() != null && !failed) {
+				// Page 1 replaces the stored data, and later pages are merged into it, which
+				// requires findTchData to be set already.
+				if (page.getLevel() == 1) {
+					this.fragment.findTchData = page;
+				} else {
+					this.fragment.findTchData.copyFrom(page);
+				}
+
+				this.fragment.pageIndex = page.getLevel();
+				// The footer stays only while pages remain; for example, level 3 of mode 3 removes
+				// it.
+				if (page.getLevel() >= page.getMode()) {
+					if (this.fragment.listView.getFooterViewsCount() > 0) {
+						this.fragment.listView.removeFooterView(this.fragment.footerView);
+					}
+				} else if (this.fragment.listView.getFooterViewsCount() <= 0) {
+					this.fragment.listView.addFooterView(this.fragment.footerView);
+				}
+
+				this.fragment.setTeachers(this.fragment.findTchData.getItems());
+				this.fragment.loadingView.setVisibility(8);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,29 @@
+package com.telsario.edu.stu.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telsario.edu.stu.activity.TchDetailActivity;
+import com.telsario.edu.stu.data.UserInfo;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+	final FindTchFragment fragment;
+
+	ListItemClickListener(FindTchFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// Footer taps are ignored, and a null teacher for the offset position is skipped.
+		if (view != this.fragment.footerView) {
+			// the list has two header rows before the first teacher
+			UserInfo teacher = this.fragment.findTchAdapter.getTeacher(position - 2);
+			if (teacher != null) {
+				TchDetailActivity.start(this.fragment.activity, teacher.getId());
+			}
+		}
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.telsario.edu.stu.ui;
+
+import com.telsario.edu.stu.data.ChoiceGroup;
+import com.telsario.edu.stu.network.api.TeacherPageCallback;
+
+class TeacherListCallback implements TeacherPageCallback {
+	final FindTchFragment fragment;
+
+	TeacherListCallback(FindTchFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onTeacherPageLoaded(ChoiceGroup page, boolean failed) {
+		if (!this.fragment.activity.isFinishing() && page != null && page.getItems() != null
+				&& !failed) {
+			this.fragment.teacherData = page;
+			this.fragment.teacherAdapter.setData(page.getItems());
+			this.fragment.teacherAdapter.notifyDataSetChanged();
+		}
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.telsario.edu.stu.util;
+
+class EmptyHolder {
+}

@@ -1,0 +1,41 @@
+package com.telsario.edu.stu.widget;
+
+import android.text.TextUtils;
+
+import com.baidu.frontia.api.FrontiaAuthorization.MediaType;
+import com.telsario.edu.stu.network.api.ThirdPartyLoginListener2;
+import com.telsario.edu.stu.util.CommonUtils;
+
+/**
+ * @页面说明 <br/>
+ *    微博登录结果回调
+ */
+class WeiboLoginCallback implements ThirdPartyLoginListener2 {
+	
+	final WeiboAuthListener weiboAuthListener;
+	
+	WeiboLoginCallback(WeiboAuthListener weiboAuthListener) {
+		this.weiboAuthListener = weiboAuthListener;
+	}
+
+	@Override
+	/**
+	 * 若返回的mobile为空，说明没有绑定手机号，要弹框绑定手机号；否则直接登录
+	 */
+	public void onThirdPartyLoginResult(String resultCode, String exception,
+			String mobile, boolean isRefresh) {
+		
+		CommonUtils.dismissLoading();
+		
+		if (TextUtils.equals("1", resultCode)) {
+			
+			if (TextUtils.equals("", mobile)) {
+				weiboAuthListener.dialog.showVerifyDialog("weibo", MediaType.SINAWEIBO.toString());
+			} else {
+				weiboAuthListener.dialog.loginWithThirdParty("weibo", MediaType.SINAWEIBO.toString(), "", "");
+			}
+			
+		}
+		
+	}
+}
