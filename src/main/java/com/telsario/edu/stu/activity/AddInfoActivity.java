@@ -59,13 +59,13 @@ public class AddInfoActivity extends BaseActivity implements View.OnClickListene
 		if(grade==null || school==null)
 			return;
 		
-		UserAccount user = BaseApplication.getUser();
+		UserAccount user = BaseApplication.getUserAccount();
 		user.setGrade( grade.getBody() );
 		user.setGradeId( grade.getTitle() );
 		user.setSchool( school.getContent() );
 		user.setSchoolId( school.getTitle() );
 		
-		BaseApplication.setUser(user);
+		BaseApplication.setUserAccount(user);
 		
 		UserInfoUpdater.getInstance().updateProfile( user.getLoginName(), user.getGrade(), user.getSchool(), 
 				new AddInfoCallback(this), CommonUtils.isNetworkAvailable(mContext) );

@@ -26,7 +26,7 @@ class AskActivitySubmitCallback implements HomeworkSubmitCallback {
 			// The balance is stored as a string, so it is parsed, reduced by price and written
 			// back; for example "50" with price 8 becomes "42".
 			activity.currentUser.setBalance(String.valueOf(Integer.parseInt(activity.currentUser.getBalance()) - activity.price));
-			BaseApplication.saveUser(activity.currentUser);
+			BaseApplication.setUserAccount(activity.currentUser);
 			// The broadcast lets other screens refresh the shown balance after the local deduction
 			// has been saved.
 			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));

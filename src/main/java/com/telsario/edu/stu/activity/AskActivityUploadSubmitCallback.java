@@ -25,7 +25,7 @@ class AskActivityUploadSubmitCallback implements HomeworkSubmitCallback{
 		if (status.equals("1")) {
 			// Same string balance deduction as the direct path, using the asking screen's price.
 			upload.activity.currentUser.setBalance(String.valueOf(Integer.parseInt(upload.activity.currentUser.getBalance()) - upload.activity.price));
-			BaseApplication.saveUser(upload.activity.currentUser);
+			BaseApplication.setUserAccount(upload.activity.currentUser);
 			upload.activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
 			SoundPlayer.getInstance().playSound(upload.activity.mActivity, R.raw.request);
 			CommonUtils.showToast(upload.activity.mContext, "您的提问已发送给上百位老师，将在20分钟内被解答");

@@ -19,7 +19,7 @@ class AskToTchMenuListener implements LoginFinishListener{
             activity.finish();
         }
         else if (isLogin == 0) {
-            activity.currentUser = BaseApplication.getUser();
+            activity.currentUser = BaseApplication.getUserAccount();
         }
     }
 }

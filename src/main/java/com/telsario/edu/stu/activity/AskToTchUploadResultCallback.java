@@ -27,7 +27,7 @@ class AskToTchUploadResultCallback implements HomeworkSubmitCallback {
             // Same string deduction as the direct path: the balance is parsed, reduced by
             // selectedPriceId and written back.
             upload.activity.currentUser.setBalance(String.valueOf(Integer.parseInt(upload.activity.currentUser.getBalance()) - upload.activity.selectedPriceId));
-            BaseApplication.saveUser(upload.activity.currentUser);
+            BaseApplication.setUserAccount(upload.activity.currentUser);
             upload.activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
             SoundPlayer.getInstance().playSound(upload.activity.mActivity, R.raw.request);
             upload.activity.popupWindow.dismiss();

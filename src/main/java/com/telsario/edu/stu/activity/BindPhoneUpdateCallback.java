@@ -23,7 +23,7 @@ class BindPhoneUpdateCallback implements BindPhoneListener {
         if ("1".equals(code)) {
             UserAccount user = DbManager.getInstance().getUser();
             user.setTel(this.newPhone);
-            BaseApplication.saveUser(user);
+            BaseApplication.setUserAccount(user);
             CommonUtils.showToast((Context) this.activity, "绑定手机修改成功");
             this.activity.finish();
             return;

@@ -14,7 +14,7 @@ import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.BoBaoListAdapter;
 import com.telsario.edu.stu.data.PageInfo;
 import com.telsario.edu.stu.net.api.BoBaoListRequest;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public class BoBaoListActivity extends BaseActivity implements SwipeRefreshLayou
 			// Page number and page size go out as strings; "10" must match the size the server
 			// pages by or the page count in pageInfo stops lining up.
 			request.request(int1+"", "10", new BoBaoCallback(this),
-					AppUtils.getClientInfo(mActivity));
+					CommonUtils.isNetworkAvailable(mActivity));
 		}
 
 	}
@@ -131,7 +131,7 @@ public class BoBaoListActivity extends BaseActivity implements SwipeRefreshLayou
 
 			}
 		} catch (Exception ex) {
-			AppUtils.showToast(mActivity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(mActivity, "数据异常，请重新加载数据...");
 		}
 		return hasMore;
 	}

@@ -13,7 +13,7 @@ import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.data.ServiceInfo;
 import com.telsario.edu.stu.net.api.MonthlyRequest;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 
 /**
  * Looks up the user's monthly service for the detected carrier and offers the unsubscribe action
@@ -45,8 +45,8 @@ public class CancelMonthlyActivity extends BaseActivity implements
 		sendButton.setClickable(false);
 		findViewById(R.id.back_button).setOnClickListener(this);
 
-		String provider = AppUtils.getOperatorType(AppUtils
-				.getSimInfo(this));
+		String provider = CommonUtils.getCarrierCode(CommonUtils
+				.getSubscriberId2(this));
 		if (!TextUtils.isEmpty(provider)) {
 			// Provider codes "0", "1" and "2" map to the carrier names the server expects; any
 			// other value leaves operator empty.
@@ -77,8 +77,8 @@ public class CancelMonthlyActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(operator)) {
 			findViewById(R.id.loading_progress).setVisibility(View.VISIBLE);
 			MonthlyRequest request = new MonthlyRequest();
-			request.request(BaseApplication.getInstance().getUserId(), "", operator, 
-					new CancelCallback(this), AppUtils.getClientInfo(mActivity));
+			request.request(BaseApplication.getUserAccount().getUserId(), "", operator, 
+					new CancelCallback(this), CommonUtils.isNetworkAvailable(mActivity));
 		}
 	}
 

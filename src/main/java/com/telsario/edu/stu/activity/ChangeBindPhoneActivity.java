@@ -29,7 +29,7 @@ public class ChangeBindPhoneActivity extends BaseActivity implements View.OnClic
 	private TextView submitButton = null;
 	private TextView sendCodeButton;
 	private int countdownSeconds = 60;
-	private UserAccount user = BaseApplication.getUser();
+	private UserAccount user = BaseApplication.getUserAccount();
 
 
 	private void bindViews()
@@ -118,7 +118,7 @@ public class ChangeBindPhoneActivity extends BaseActivity implements View.OnClic
 		// 提交
 		CommonUtils.showLoading(mActivity);
 		BindPhoneUpdater widget = BindPhoneUpdater.getInstance();
-		widget.changeBindPhone( BaseApplication.getUser().getLoginName(), password, phone, code, new BindPhoneUpdateCallback(this, phone),
+		widget.changeBindPhone( BaseApplication.getUserAccount().getLoginName(), password, phone, code, new BindPhoneUpdateCallback(this, phone),
 				CommonUtils.isNetworkAvailable(mContext));
 	}
 

@@ -68,13 +68,13 @@ public class ChangePWActivity extends BaseActivity implements
 			String newPassword, String confirmPassword) {
 		boolean result = false;
 		if (StringUtils.isBlank(oldPassword)) {
-			CommonUtils.hideSoftInput(this, findViewById(R.id.rl_old_password));
+			CommonUtils.hideKeyboard(this, findViewById(R.id.rl_old_password));
 			etOldPassword.requestFocus();
 		} else if (StringUtils.isBlank(newPassword)) {
-			CommonUtils.hideSoftInput(this, findViewById(R.id.rl_old_password));
+			CommonUtils.hideKeyboard(this, findViewById(R.id.rl_old_password));
 			etNewPassword.requestFocus();
 		} else if (StringUtils.isBlank(confirmPassword)) {
-			CommonUtils.hideSoftInput(this, findViewById(R.id.rl_old_password));
+			CommonUtils.hideKeyboard(this, findViewById(R.id.rl_old_password));
 			etConfirmPassword.requestFocus();
 		} else if (!newPassword.equals(confirmPassword)) {
 			CommonUtils.showToast((Context) this, "两次输入的密码不同");

@@ -42,7 +42,7 @@ class CheckResultCallback implements CheckListener {
                 result.account.setPwd(user.getPwd());
                 result.account.setAutoLogin(user.getAutoLogin());
                 result.account.setLoginState(user.getLoginState());
-                BaseApplication.saveUser(result.account);
+                BaseApplication.setUserAccount(result.account);
             }
             if (!(result.footer == null || StringUtils.isBlank(result.footer.exitMode) || activity.isFinishing())) {
                 if ("1".equals(result.footer.exitMode)) {

@@ -55,18 +55,18 @@ class CheckUpdateResultCallback
             viewstateholder.account.setPassword(useraccount1.getPassword());
             viewstateholder.account.setLoginFlag(useraccount1.getLoginFlag());
             viewstateholder.account.setAutoLoginFlag(useraccount1.getAutoLoginFlag());
-            BaseApplication.setCurrentUser(viewstateholder.account);
+            BaseApplication.setUserAccount(viewstateholder.account);
         }
         if (viewstateholder.footer != null && !StringUtils.isBlank(viewstateholder.footer.exitMode) && !activity.isFinishing())
         {
             if ("1".equals(viewstateholder.footer.exitMode))
             {
-                (new NoticeDialog(activity, 2131230721, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.downloadUrl, new UpdateDialogConfirmCallback(this, viewstateholder), new UpdateDialogCancelCallback(this))).show();
+                (new NoticeDialog(activity, 2131230721, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new UpdateDialogConfirmCallback(this, viewstateholder), new UpdateDialogCancelCallback(this))).show();
                 return;
             }
             if ("2".equals(viewstateholder.footer.exitMode))
             {
-                (new NoticeDialog(activity, 2131230721, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.downloadUrl, new ForceUpdateConfirmCallback(this, viewstateholder), new ForceUpdateCancelCallback(this))).show();
+                (new NoticeDialog(activity, 2131230721, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new ForceUpdateConfirmCallback(this, viewstateholder), new ForceUpdateCancelCallback(this))).show();
             } else
             {
                 activity.initGuide();

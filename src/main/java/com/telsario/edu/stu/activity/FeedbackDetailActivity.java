@@ -16,7 +16,7 @@ import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.FeedbackDetailAdapter;
 import com.telsario.edu.stu.data.FeedbackItem;
 import com.telsario.edu.stu.net.api.FeedbackRequest;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.BitmapUtils;
 import com.loopj.android.image.SmartImageView;
 
@@ -104,7 +104,7 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
 	
 	private void loadDetail() {
 		FeedbackRequest request = new FeedbackRequest();
-		request.request(BaseApplication.getInstance().getUserId(), item.getId(), new DetailCallback(this), AppUtils.getClientInfo(mActivity));
+		request.request(BaseApplication.getUserAccount().getUserId(), item.getId(), new DetailCallback(this), CommonUtils.isNetworkAvailable(mActivity));
 		
 	}
 

@@ -15,7 +15,7 @@ import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.FeedbackListAdapter;
 import com.telsario.edu.stu.data.FeedbackPage;
 import com.telsario.edu.stu.net.api.FeedbackListRequest;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +115,8 @@ public class FeedbackListActivity extends BaseActivity implements
 			// refresh can ever load.
 			loading = true;
 			FeedbackListRequest request = new FeedbackListRequest();
-			request.request(BaseApplication.getInstance().getUserId(), int1 + "", "10",
-					new FeedbackListCallback(this), AppUtils.getClientInfo(mActivity));
+			request.request(BaseApplication.getUserAccount().getUserId(), int1 + "", "10",
+					new FeedbackListCallback(this), CommonUtils.isNetworkAvailable(mActivity));
 
 		}
 
@@ -136,7 +136,7 @@ public class FeedbackListActivity extends BaseActivity implements
 
 			}
 		} catch (Exception ex) {
-			AppUtils.showToast(mActivity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(mActivity, "数据异常，请重新加载数据...");
 		}
 		return hasMore;
 	}

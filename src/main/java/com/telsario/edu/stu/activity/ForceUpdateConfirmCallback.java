@@ -18,7 +18,7 @@ class ForceUpdateConfirmCallback
 
     public void onClose()
     {
-        parent.activity.downloadApk(result.footer.downloadUrl);
+        parent.activity.downloadApk(result.footer.url);
         parent.activity.initGuide();
     }
 }

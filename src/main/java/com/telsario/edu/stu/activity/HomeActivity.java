@@ -529,8 +529,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private boolean isLoggedIn() {
 
-        return DbManager.getInstance().getCurrentUser() != null
-                && DbManager.getInstance().getCurrentUser().getLoginState().equals("1");
+        return DbManager.getInstance().getUser() != null
+                && DbManager.getInstance().getUser().getLoginState().equals("1");
     }
 
     private void showPopup(View popupView, boolean focusable) {

@@ -42,7 +42,6 @@ import com.telsario.edu.stu.network.api.HomeworkApi;
 import com.telsario.edu.stu.network.api.PackageListRequest;
 import com.telsario.edu.stu.network.api.QuestionApi;
 import com.telsario.edu.stu.network.api.QuestionUpdateRequest;
-import com.telsario.edu.stu.util.ActivityHelper;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.ImageLoader;
 import com.telsario.edu.stu.widget.LoginDialog;
@@ -192,7 +191,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
     String questionContent = "";
 
     // 当前登陆的用户
-    UserAccount currentUser = BaseApplication.getCurrentUser();
+    UserAccount currentUser = BaseApplication.getUserAccount();
 
     // 回答方式 视频或者图片
     String answerType = "";
@@ -246,7 +245,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
     private void showPanel(final View panel) {
         try {
             // 避免键盘挡住界面，逻辑放置于此
-            ActivityHelper.hideKeyboard(IAskActivity.this);
+            CommonUtils.hideKeyboard(IAskActivity.this);
 
             //刷新是否可勾选的状态
             imageCheckBox.setChecked(false);
@@ -624,7 +623,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
                 }
 
                 // 判断用户剩余的魔豆
-                currentUser = BaseApplication.getCurrentUser();
+                currentUser = BaseApplication.getUserAccount();
                 // Balance is parsed as a decimal int; a null user or a non-numeric or out-of-range
                 // money string throws here, after the price lookup has already succeeded.
                 int userMoney = Integer.parseInt(currentUser.getMoney());
@@ -736,7 +735,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        currentUser = BaseApplication.getCurrentUser();
+        currentUser = BaseApplication.getUserAccount();
         // The login prompt is closed on return only when the current user now has login state "1".
         if (currentUser != null
                 && "1".equals(currentUser.getLoginState())

@@ -42,7 +42,6 @@ import com.telsario.edu.stu.network.api.PackageListRequest;
 import com.telsario.edu.stu.network.api.QuestionLoader;
 import com.telsario.edu.stu.network.api.QuestionSubmitRequest;
 import com.telsario.edu.stu.network.api.QuestionUpdateRequest;
-import com.telsario.edu.stu.util.ActivityHelper;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.ImageLoader;
 import com.telsario.edu.stu.widget.LoginDialog;
@@ -203,7 +202,7 @@ public class IAskToTchActivity extends BaseActivity implements
 
 	private void showAnswerPanel(View answerView) {
 		try {
-			ActivityHelper.hideSoftKeyboard(this);
+			CommonUtils.hideKeyboard(this);
 
 			// Each time the panel opens, the answer type is reset to movie.
 			this.imageCheckBox.setChecked(false);

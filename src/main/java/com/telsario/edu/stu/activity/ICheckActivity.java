@@ -46,7 +46,6 @@ import com.telsario.edu.stu.network.api.HomeworkApi;
 import com.telsario.edu.stu.network.api.PackageListRequest;
 import com.telsario.edu.stu.network.api.QuestionApi;
 import com.telsario.edu.stu.network.api.QuestionUpdateRequest;
-import com.telsario.edu.stu.util.ActivityHelper;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.ImageLoader;
 import com.telsario.edu.stu.widget.LoginDialog;
@@ -131,7 +130,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
 
     private String submitType;
 
-    UserAccount user = BaseApplication.getUser();
+    UserAccount user = BaseApplication.getUserAccount();
 
     int selectedSlot = 0;
 
@@ -189,7 +188,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
      */
     private void showPanel(View paramView) {
         try {
-            ActivityHelper.hideKeyboard(this);
+            CommonUtils.hideKeyboard(this);
             firstCheckBox.setChecked(true);
             secondCheckBox.setChecked(false);
             firstCheckBox.setEnabled(false);
@@ -636,7 +635,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
                 if (priceList.size() > 0) {
                     price = ((Tag2) priceList.get(0)).getPrice();
 
-                    user = BaseApplication.getUser();
+                    user = BaseApplication.getUserAccount();
                     // The balance is parsed as an integer string, so a non-numeric balance throws
                     // NumberFormatException; a balance lower than the price opens the recharge
                     // dialog instead of submitting.
@@ -785,7 +784,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
 
         // The user is read again because login or recharge on another screen can change it; the
         // login dialog is dismissed once the user is logged in.
-        user = BaseApplication.getUser();
+        user = BaseApplication.getUserAccount();
         if (user != null && "1".equals(user.getLoginState())) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();

@@ -45,7 +45,6 @@ import com.telsario.edu.stu.network.api.HomeworkApi;
 import com.telsario.edu.stu.network.api.PackageListRequest;
 import com.telsario.edu.stu.network.api.QuestionApi;
 import com.telsario.edu.stu.network.api.QuestionUpdateRequest;
-import com.telsario.edu.stu.util.ActivityHelper;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.ImageLoader;
 import com.telsario.edu.stu.widget.LoginDialog;
@@ -618,7 +617,7 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 
 	private void showPickerWithDelay(View picker) {
 		try {
-			ActivityHelper.prepare(this);
+			CommonUtils.hideKeyboard(this);
 			this.firstCheckBox.setChecked(true);
 
 			this.secondCheckBox.setChecked(false);

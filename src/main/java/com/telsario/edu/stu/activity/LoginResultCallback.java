@@ -28,9 +28,9 @@ class LoginResultCallback
             {
                 useraccount.setLoginFlag("1");
                 useraccount.setAutoLoginFlag("1");
-                useraccount.setStatus(BaseApplication.getCurrentUser().getStatus());
-                ChatUserSession.setCurrentUserId(BaseApplication.getCurrentUser().getUserId());
-                BaseApplication.setCurrentUser(useraccount);
+                useraccount.setStatus(BaseApplication.getUserAccount().getStatus());
+                ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
+                BaseApplication.setUserAccount(useraccount);
                 Intent intent = new Intent(activity.mContext, HomeActivity.class);
                 activity.startActivity(intent);
                 CommonUtils.showToast(activity.mContext, "\u767B\u5F55\u6210\u529F\uFF01");

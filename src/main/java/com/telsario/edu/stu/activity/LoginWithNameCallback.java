@@ -32,17 +32,17 @@ class LoginWithNameCallback
                 (new Handler()).postDelayed(new HideProgressRunnable(this), 3000L);
                 useraccount.setLoginFlag("1");
                 useraccount.setAutoLoginFlag("1");
-                useraccount.setStatus(BaseApplication.getCurrentUser().getStatus());
+                useraccount.setStatus(BaseApplication.getUserAccount().getStatus());
                 try
                 {
-                    ChatUserSession.setCurrentUserId(BaseApplication.getCurrentUser().getUserId());
+                    ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
                 }
                 catch (Exception exception)
                 {
                     Log.e("DAi", "Afqphx.setCurrentUserID \u53D1\u751F\u9519\u8BEF");
                     exception.printStackTrace();
                 }
-                BaseApplication.setCurrentUser(useraccount);
+                BaseApplication.setUserAccount(useraccount);
                 SharedPreferences.Editor editor = activity.lastLoginPrefs.edit();
                 editor.putString("loginname", loginName);
                 editor.commit();

@@ -21,7 +21,7 @@ import com.telsario.edu.stu.data.ServiceInfo;
 import com.telsario.edu.stu.dialog.SelectDialog;
 import com.telsario.edu.stu.net.api.MonthlyRequest;
 import com.telsario.edu.stu.net.api.ProvinceRequest;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 
 /**
  * Monthly subscription screen: the user picks a province and a carrier, then confirms through a
@@ -79,8 +79,8 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 		// never paged.
 		loadProvinces("", "province");
 
-		String provider = AppUtils.getOperatorType(AppUtils
-				.getSimInfo(this));
+		String provider = CommonUtils.getCarrierCode(CommonUtils
+				.getSubscriberId2(this));
 		if (!TextUtils.isEmpty(provider)) {
 			if ("0".equals(provider)) {// mobile
 				operatorCode = "cmcc";
@@ -133,7 +133,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 	private void loadProvinces(String type, String name) {
 		ProvinceRequest list = new ProvinceRequest();
 		list.request(type, name, "1", "100",new ProvinceCallback(this),
-				AppUtils.getClientInfo(mActivity));
+				CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	final void requestMonthly() {
@@ -143,7 +143,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 			findViewById(R.id.loading_progress).setVisibility(View.VISIBLE);
 			MonthlyRequest request = new MonthlyRequest();
 			request.request("", province, operatorCode, new MonthlyCallback(
-					this), AppUtils.getClientInfo(mActivity));
+					this), CommonUtils.isNetworkAvailable(mActivity));
 		}
 
 	}

@@ -31,7 +31,7 @@ class QuestionDetailCallback implements OnQuestionDetailListener {
         if (!this.activity.isFinishing() && subQuestion != null && subQuestion.getQuestion() != null && !hasError) {
             this.activity.subQuestion = subQuestion;
             // Assumes a current user is logged in. A null user throws at the equals call below.
-            UserAccount tempUser = BaseApplication.getCurrentUser();
+            UserAccount tempUser = BaseApplication.getUserAccount();
             this.activity.bindQuestionDetail(this.activity.subQuestion.getQuestion());
             this.activity.bindAnswer(this.activity.subQuestion.getAnswer());
             // Answered questions load comments and show the overlay only to the owner. Unanswered

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.QuestionListAdapter;
 import com.telsario.edu.stu.data.UserAccount;
-import com.telsario.edu.stu.manager.UserManager;
+import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.net.api.QuestionRequest;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.widget.xlist.XListView;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 		listView1 = (XListView) view.findViewById(R.id.list_view);
 		// Transparent divider with a 20dp height only spaces the items apart.
 		listView1.setDivider(new ColorDrawable(Color.TRANSPARENT));
-		listView1.setDividerHeight(AppUtils.dip2px(mActivity, 20));
+		listView1.setDividerHeight(CommonUtils.dip2px(mActivity, 20));
 		emptyView1 = (TextView) view.findViewById(R.id.empty_view);
 		pages.add(view);
 
@@ -69,7 +69,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 				R.layout.activity_question_list_item, null);
 		listView2 = (XListView) view1.findViewById(R.id.list_view);
 		listView2.setDivider(new ColorDrawable(Color.TRANSPARENT));
-		listView2.setDividerHeight(AppUtils.dip2px(mActivity, 20));
+		listView2.setDividerHeight(CommonUtils.dip2px(mActivity, 20));
 		emptyView2 = (TextView) view1.findViewById(R.id.empty_view);
 		pages.add(view1);
 
@@ -93,18 +93,18 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 		// loading1 is set but not checked here, so a second call still sends another request.
 		loading1 = true;
 
-		UserAccount account = UserManager.getInstance().getAccount();
+		UserAccount account = BaseApplication.getUserAccount();
 		QuestionRequest request = new QuestionRequest();
 		// The callback gets the page it asked for, so it can tell a first page from one to append.
 		request.requestReminds(account.getUserId(), page + "", "10",
-				new QuestionLoadCallback(this,page), AppUtils.getClientInfo(mActivity));
+				new QuestionLoadCallback(this,page), CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	final void refreshRemind() {
 		// Checks adapter2 even when refreshing the first tab, so whether the spinner shows for tab
 		// one depends on tab two's data.
 		if (adapter2.isEmpty()) {
-			AppUtils.showLoading(mActivity);
+			CommonUtils.showLoading(mActivity);
 		}
 		currentPage1 = 1;
 		loadRemind(currentPage1);
@@ -113,15 +113,15 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 	final void loadStudent(int page) {
 		loading2 = true;
 
-		UserAccount account = UserManager.getInstance().getAccount();
+		UserAccount account = BaseApplication.getUserAccount();
 		QuestionRequest request = new QuestionRequest();
 		request.requestMessages(account.getUserId(), "student", page + "", "10",
-				new QuestionRemindCallback(this, page), AppUtils.getClientInfo(mActivity));
+				new QuestionRemindCallback(this, page), CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	final void refreshStudent() {
 		if (adapter2.isEmpty()) {
-			AppUtils.showLoading(mActivity);
+			CommonUtils.showLoading(mActivity);
 		}
 		currentPage2 = 1;
 		loadStudent(currentPage2);
@@ -163,7 +163,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 		tabGroup.setOnCheckedChangeListener(new QuestionCheckedListener(this));
 		initPages();
 		// The spinner shows before the first request of either tab is sent.
-		AppUtils.showLoading(mActivity);
+		CommonUtils.showLoading(mActivity);
 
 		// open the second tab when only it has unread items
 		if(HomeActivity.unreadMessageCount > 0 && HomeActivity.unreadRemindCount == 0){

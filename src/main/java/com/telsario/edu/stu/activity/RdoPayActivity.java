@@ -24,7 +24,7 @@ import com.telsario.edu.stu.net.api.PayApi;
 import com.telsario.edu.stu.net.api.PayStatusCallback;
 import com.telsario.edu.stu.net.api.PayStatusRequest;
 import com.telsario.edu.stu.net.api.VerifyCodeRequest;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.StringUtils;
 
 import java.util.ArrayList;
@@ -102,9 +102,9 @@ public class RdoPayActivity extends BaseActivity implements
 	}
 
 	private void loadProducts() {
-		AppUtils.showLoading(this);
+		CommonUtils.showLoading(this);
 		ChannelRequest req = new ChannelRequest();
-		req.load("rdo", new ChannelCallback(this), AppUtils.getLoadingDialog(this));
+		req.load("rdo", new ChannelCallback(this), CommonUtils.isNetworkAvailable(this));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class RdoPayActivity extends BaseActivity implements
 		String channel = "rdo";
 		String body = "移动阅读话费支付"+ amount +"分";
 		String orderId = orderNo;
-		AppUtils.showLoading(this);
+		CommonUtils.showLoading(this);
 		submitPay(amount, cmd, channel, body, orderId);
 	}
 
@@ -215,7 +215,7 @@ public class RdoPayActivity extends BaseActivity implements
 	protected void submitPay(String fee, String productCode, String channel,
 			String body, String outTradeNo) {
 		PayApi.getInstance().pay(fee, productCode, channel, body, outTradeNo,
-				new PayCallback(this), AppUtils.getLoadingDialog(mActivity));
+				new PayCallback(this), CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	@Override
@@ -224,11 +224,11 @@ public class RdoPayActivity extends BaseActivity implements
 		case R.id.verify_code:
 			String phone = phoneInput.getText().toString();
 			if (StringUtils.isEmpty(phone)) {
-				AppUtils.showToast(this, "请输入手机号！");
+				CommonUtils.showToast(this, "请输入手机号！");
 				return;
 			}
-			if (!AppUtils.isMobileNumber(phone)) {
-				AppUtils.showToast(this, "输入的手机号有误或不是移动号码！");
+			if (!CommonUtils.isValidPhone(phone)) {
+				CommonUtils.showToast(this, "输入的手机号有误或不是移动号码！");
 				return;
 			}
 			sendVerifyCode("YOUR_RDO_APP_ID", phone, payerId, "102");
@@ -236,11 +236,11 @@ public class RdoPayActivity extends BaseActivity implements
 		case R.id.login_button:
 			String code = codeInput.getText().toString();
 			if (StringUtils.isEmpty(code)) {
-				AppUtils.showToast(this, "请输入验证码！");
+				CommonUtils.showToast(this, "请输入验证码！");
 				return;
 			}
 
-			AppUtils.showLoading(mActivity);
+			CommonUtils.showLoading(mActivity);
 			requestData("YOUR_RDO_APP_ID", code, token,
 					new VerifyCallback(this));
 			break;

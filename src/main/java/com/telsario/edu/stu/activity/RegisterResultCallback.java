@@ -25,9 +25,9 @@ class RegisterResultCallback implements RegisterCallback {
 				 editor.commit();
 				 account.setAutoLogin("1");//自动登录
 				 account.setLoginState("1");//系统设置为：已登录
-				 BaseApplication.saveUser(account);//保存账户信息
+				 BaseApplication.setUserAccount(account);//保存账户信息
 				 
-				 ChatUserSession.setUserId(BaseApplication.getInstance().getUserId());
+				 ChatUserSession.setUserId(BaseApplication.getUserAccount().getUserId());
 				 
 				 activity.setUserIdForWall();
 				 AddInfoActivity.launch(activity.mActivity, activity.addInfoExtra);

@@ -23,7 +23,7 @@ class ResetPasswordCallback implements PasswordResetCallback {
         }else{
         	UserAccount user = DbManager.getInstance().getUser();
         	user.setPwd(password);
-        	BaseApplication.saveUser(user);//保存账户信息
+        	BaseApplication.setUserAccount(user);//保存账户信息
         	CommonUtils.showToast(activity.mContext, "密码已成功重置");
     		activity.finish();
         }

@@ -17,7 +17,7 @@ class SetAvatarCallback implements IconUploadCallback {
         if ("1".equals(code) && !cached) {
             // The returned file id is stored through setSchool, then the user info is saved.
             activity.userInfo.setSchool(fileId);
-            BaseApplication.saveUserInfo(activity.userInfo);
+            BaseApplication.setUserAccount(activity.userInfo);
             CommonUtils.showToast(activity.mActivity, "设置头像成功");
         } else {
             CommonUtils.showToast(activity.mActivity, "设置失败，请重试");

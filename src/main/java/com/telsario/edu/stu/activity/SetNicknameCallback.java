@@ -21,7 +21,7 @@ class SetNicknameCallback implements NickNameCallback {
         if ("1".equals(code) && !cached) {
             // The nickname this callback was created with is stored through setScore and saved.
             activity.userInfo.setScore(nickname);
-            BaseApplication.saveUserInfo(activity.userInfo);
+            BaseApplication.setUserAccount(activity.userInfo);
             CommonUtils.showToast(activity.mActivity, "设置昵称成功");
         } else {
             CommonUtils.showToast(activity.mActivity, "设置失败，请重试");

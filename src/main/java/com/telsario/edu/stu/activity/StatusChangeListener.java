@@ -19,7 +19,7 @@ class StatusChangeListener implements LoginFinishListener {
 		if (2 == status) {
 			activity.finish();
 		} else if (status == 0) {
-			activity.user = BaseApplication.getUser();
+			activity.user = BaseApplication.getUserAccount();
 		}
 	}
 }

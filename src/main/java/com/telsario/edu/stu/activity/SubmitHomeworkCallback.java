@@ -27,7 +27,7 @@ class SubmitHomeworkCallback implements HomeworkSubmitCallback {
 			// "120".
 			activity.user.setBalance(String.valueOf(Integer.parseInt(activity.user.getBalance())
 					- activity.price));
-			BaseApplication.saveUser(activity.user);
+			BaseApplication.setUserAccount(activity.user);
 			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
 			SoundPlayer.getInstance().playSound(activity.mActivity, R.raw.homework_submit);
 			CommonUtils.showToast(activity.mContext, "您的作业已发送给上百位老师，将在30分钟内被检查");

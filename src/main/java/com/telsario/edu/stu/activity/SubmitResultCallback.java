@@ -19,7 +19,7 @@ class SubmitResultCallback implements HomeworkSubmitCallback {
         CommonUtils.dismissLoading();
         if (code.equals("1")) {
             this.activity.userInfo.setMoney(String.valueOf(Integer.parseInt(this.activity.userInfo.getMoney()) - this.activity.homeworkCost));
-            BaseApplication.saveUser(this.activity.userInfo);
+            BaseApplication.setUserAccount(this.activity.userInfo);
             this.activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
             SoundPlayer.getInstance().playSound(this.activity.mActivity, 2131034115);
             this.activity.popupWindow.dismiss();

@@ -17,8 +17,8 @@ import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.TeacherListAdapter;
 import com.telsario.edu.stu.data.TeacherPage;
 import com.telsario.edu.stu.net.api.TeacherListRequest;
-import com.telsario.edu.stu.util.AppUtils;
-import com.telsario.edu.stu.util.ToastManager;
+import com.telsario.edu.stu.util.CommonUtils;
+import com.telsario.edu.stu.util.SoundPlayer;
 import com.telsario.edu.stu.widget.xlist.XListView;
 
 import java.io.UnsupportedEncodingException;
@@ -75,7 +75,7 @@ public class TeacherFilterActivity extends BaseActivity implements
 
 			TeacherListRequest req = new TeacherListRequest();
 			req.load(city, subject, percentFiled, filter, pageIndex + "", "10",
-					new TeacherPageCallback(this), AppUtils.getLoadingDialog(mActivity));
+					new TeacherPageCallback(this), CommonUtils.isNetworkAvailable(mActivity));
 		}
 	}
 
@@ -118,7 +118,7 @@ public class TeacherFilterActivity extends BaseActivity implements
 				hasMore = false;
 			}
 		} catch (Exception e) {
-			AppUtils.showToast(mActivity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(mActivity, "数据异常，请重新加载数据...");
 			hasMore = true;
 		}
 		if (!hasMore) {
@@ -130,7 +130,7 @@ public class TeacherFilterActivity extends BaseActivity implements
 	public void refresh() {
 		pageIndex = 1;
 		loadTeachers(city, subject, teacherId, filterValue, pageIndex);
-		ToastManager.getInstance().show(mActivity, 2131034115);
+		SoundPlayer.getInstance().playSound(mActivity, 2131034115);
 	}
 
 	public void showTeachers(List teachers) {
@@ -184,7 +184,7 @@ public class TeacherFilterActivity extends BaseActivity implements
 		city = getIntent().getStringExtra("CITY");
 		teacherId = getIntent().getStringExtra("_ID");
 
-		AppUtils.showLoading(mActivity);
+		CommonUtils.showLoading(mActivity);
 		refresh();
 	}
 

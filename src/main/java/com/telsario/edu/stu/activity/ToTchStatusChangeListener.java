@@ -19,7 +19,7 @@ class ToTchStatusChangeListener implements LoginFinishListener {
 		if (2 == status) {
 			activity.finish();
 		} else if (status == 0) {
-			activity.userInfo = BaseApplication.getUser();
+			activity.userInfo = BaseApplication.getUserAccount();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class ToTchSubmitCallback implements HomeworkSubmitCallback {
 			// E.g. a balance of "150" with a cost of 30 becomes "120".
 			activity.userInfo.setBalance(String.valueOf(Integer.parseInt(activity.userInfo.getBalance())
 					- activity.homeworkCost));
-			BaseApplication.saveUser(activity.userInfo);
+			BaseApplication.setUserAccount(activity.userInfo);
 			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
 			SoundPlayer.getInstance().playSound(activity.mActivity, R.raw.homework_submit);
 			CommonUtils.showToast(activity.mContext, "您的作业已成功发送给老师，将在30分钟内被检查");

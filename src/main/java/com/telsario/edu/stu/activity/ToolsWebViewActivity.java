@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telsario.edu.stu.R;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 
 public class ToolsWebViewActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -39,7 +39,7 @@ public class ToolsWebViewActivity extends BaseActivity implements
 			webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 			
 			if(TextUtils.isEmpty(url)){
-				AppUtils.showToast(this, "访问的地址错误");
+				CommonUtils.showToast(this, "访问的地址错误");
 				this.finish();
 			}else{
 				webView.loadUrl(this.url);

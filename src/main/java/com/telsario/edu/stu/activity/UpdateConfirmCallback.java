@@ -18,6 +18,6 @@ class UpdateConfirmCallback implements CloseCallback {
     @Override
     public void onClose() {
         // Uses the URL captured with the check result, not a later one.
-        this.owner.activity.downloadApk(this.versionInfo.footer.downloadUrl);
+        this.owner.activity.downloadApk(this.versionInfo.footer.url);
     }
 }

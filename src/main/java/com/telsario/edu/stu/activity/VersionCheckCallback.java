@@ -31,16 +31,16 @@ class VersionCheckCallback implements CheckListener {
         // the update logic runs.
         if (result.account != null) {
             this.activity.loginUser.setClientId(result.account.getClientId());
-            BaseApplication.setCurrentUser(this.activity.loginUser);
+            BaseApplication.setUserAccount(this.activity.loginUser);
             ChatUserSession.setUserId(result.account.getUserId());
         }
         // exitMode "1" and "2" both open the update dialog with different callbacks. Any other
         // non-blank value means the app is current. A blank value shows nothing.
         if (result.footer != null && !StringUtils.isBlank(result.footer.exitMode)) {
             if ("1".equals(result.footer.exitMode)) {
-                new NoticeDialog(this.activity.mActivity, R.style.Dialog_Fullscreen, result.footer.exitMode, result.footer.message, result.footer.downloadUrl, new UpdateConfirmCallback(this, result), new UpdateCancelCallback(this)).show();
+                new NoticeDialog(this.activity.mActivity, R.style.Dialog_Fullscreen, result.footer.exitMode, result.footer.hint, result.footer.url, new UpdateConfirmCallback(this, result), new UpdateCancelCallback(this)).show();
             } else if ("2".equals(result.footer.exitMode)) {
-                new NoticeDialog(this.activity.mActivity, R.style.Dialog_Fullscreen, result.footer.exitMode, result.footer.message, result.footer.downloadUrl, new ForceUpdateConfirmCallback2(this, result), new ForceUpdateCancelCallback2(this)).show();
+                new NoticeDialog(this.activity.mActivity, R.style.Dialog_Fullscreen, result.footer.exitMode, result.footer.hint, result.footer.url, new ForceUpdateConfirmCallback2(this, result), new ForceUpdateCancelCallback2(this)).show();
             } else {
                 CommonUtils.showToast((Context) this.activity.mActivity, "当前已是最新版本");
             }

@@ -18,7 +18,7 @@ import com.telsario.edu.stu.adapter.PayOptionAdapter;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.net.api.ChannelRequest;
 import com.telsario.edu.stu.pay.WechatPayManager;
-import com.telsario.edu.stu.util.AppUtils;
+import com.telsario.edu.stu.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,16 +72,16 @@ public class WxPayActivity extends BaseActivity implements
 	}
 
 	private void loadWechatConfig() {
-		AppUtils.showLoading(this);
+		CommonUtils.showLoading(this);
 		ChannelRequest req = new ChannelRequest();
-		req.load("wechat", new WechatChannelCallback(this), AppUtils.getLoadingDialog(this));
+		req.load("wechat", new WechatChannelCallback(this), CommonUtils.isNetworkAvailable(this));
 	}
 
 	private void startWechatPay() {
 		if (payAdapter.getSelected() == null
 				|| TextUtils.isEmpty(payAdapter.getSelected().amount)
 				|| TextUtils.equals(payAdapter.getSelected().amount, "0")) {
-			AppUtils.showToast(this, "请选择充值金额");
+			CommonUtils.showToast(this, "请选择充值金额");
 			
 			rechargeButton.setClickable(true);
 			rechargeButton.setEnabled(true);
@@ -92,7 +92,7 @@ public class WxPayActivity extends BaseActivity implements
 			WechatPayManager.getInstance().init(this);
 			WechatPayManager.getInstance().pay(payAdapter.getSelected());
 		} else {
-			AppUtils.showToast(mActivity, "请安转6.0.2及以上版本微信客户端!");
+			CommonUtils.showToast(mActivity, "请安转6.0.2及以上版本微信客户端!");
 		}
 
 	}

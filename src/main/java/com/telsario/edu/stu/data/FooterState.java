@@ -3,6 +3,11 @@ package com.telsario.edu.stu.data;
 public class FooterState {
 
 	public String title, subtitle,copyright,link,tip;
+	/**
+	 * The start check's verdict: exitMode "1" forced update, "2" optional update; hint the dialog's
+	 * text; url the APK's address.
+	 */
+	public String exitMode, hint, url;
 	final ViewStateHolder owner;
 	/**
 	 * owner links back to the holder; all display strings start empty.
@@ -14,5 +19,8 @@ public class FooterState {
 		this.copyright="";
 		this.link="";
 		this.tip="";
+		this.exitMode="";
+		this.hint="";
+		this.url="";
 	}
 }

@@ -28,7 +28,7 @@ public class PurchasedCardsFragment extends Fragment {
 	 * The user is read once, when the fragment is constructed. A later login or logout is not
 	 * seen, and a null user would fail in loadCards.
 	 */
-	private UserAccount user = BaseApplication.getCurrentUser();
+	private UserAccount user = BaseApplication.getUserAccount();
 
 	/**
 	 * Shows a blocking loading indicator that the callback always dismisses, on success and on

@@ -26,12 +26,12 @@ class LoginCallback implements LoginListener {
 				// 登录成功，则保存账号信息
 				userAccount.setAutoLogin("1");
 				userAccount.setLoginState("1");
-				userAccount.setClientId(BaseApplication.getInstance().getClientId());
+				userAccount.setClientId(BaseApplication.getUserAccount().getClientId());
 
-				BaseApplication.setUser(userAccount);
+				BaseApplication.setUserAccount(userAccount);
 
 				try {
-					ChatUserSession.setCurrentUserId(BaseApplication.getInstance().getUserId());
+					ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
 				} catch (Exception e) {
 					Log.e("", "Afqphx.setCurrentUserID 发生错误");
 					e.printStackTrace();

@@ -190,18 +190,18 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	public void configureAdSdks() {
 		// 为有米设置用户ID
 		OffersManager.getInstance(context).setCustomUserId(
-				BaseApplication.getInstance().getUserId());
+				BaseApplication.getUserAccount().getUserId());
 		// 为有米开启服务器回调。
 		OffersManager.setUsingServerCallBack(true);
 
 		// 为DMOfferWall设置用户ID
 		DMOfferWall.getInstance(context).setUserId(
-				BaseApplication.getInstance().getUserId());
+				BaseApplication.getUserAccount().getUserId());
 
 		// 为AdManager设置用户ID
-		com.winad.android.offers.AdManager.setUserID(context, BaseApplication.getInstance().getUserId());
+		com.winad.android.offers.AdManager.setUserID(context, BaseApplication.getUserAccount().getUserId());
 
-		ConditionChecks.setUserId(BaseApplication.getInstance().getUserId());
+		ConditionChecks.setUserId(BaseApplication.getUserAccount().getUserId());
 	}
 
 	/**

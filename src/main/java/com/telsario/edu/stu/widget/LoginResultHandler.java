@@ -27,11 +27,11 @@ class LoginResultHandler implements LoginListener2 {
 				info.setLoginState("1");
 				// The client id is taken from the previous user object before it is replaced, so
 				// it must be copied first.
-				info.setClientId(BaseApplication.getUserInfo().getClientId());
-				BaseApplication.setUserInfo(info);
+				info.setClientId(BaseApplication.getUserAccount().getClientId());
+				BaseApplication.setUserAccount(info);
 
 				// The chat session and ad SDKs are set up only after the new user is stored.
-				ChatUserSession.setUserId(BaseApplication.getUserInfo().getUserId());
+				ChatUserSession.setUserId(BaseApplication.getUserAccount().getUserId());
 				owner.configureAdSdks();
 
 				if (owner.listener != null) {

@@ -17,7 +17,7 @@ import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.data.GradingRule;
 import com.telsario.edu.stu.data.QuestionInfo;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 public class BookmarkListRequest extends BaseRequest {
 	private BookmarkListListener listener = null;

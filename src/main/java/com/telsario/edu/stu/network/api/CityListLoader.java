@@ -4,7 +4,7 @@ import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.data.ExamSection;
 import com.telsario.edu.stu.data.SortableItem;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 /**
  * 点评

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 public class LoginRequest extends BaseRequest {
 	private LoginListener listener = null;

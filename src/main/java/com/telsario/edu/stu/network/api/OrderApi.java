@@ -6,7 +6,7 @@ import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.data.Attachment;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 import com.telsario.edu.stu.util.StringUtils;
 
 import java.io.ByteArrayInputStream;
@@ -46,7 +46,7 @@ public class OrderApi extends BaseRequest {
 		params.put("name", orderName);
 		params.put("RFCId", rfcId);
 
-		request("http://edu-api.example/Order/Generate.aspx", params,
+		sendRequest("http://edu-api.example/Order/Generate.aspx", params,
 				HttpMethod.GET, cancelled);
 	}
 
@@ -67,7 +67,7 @@ public class OrderApi extends BaseRequest {
 		params.put("SPN", subjectName);
 		params.put("RFCId", rfcId);
 
-		request("http://edu-api.example/Order/Generate.aspx", params,
+		sendRequest("http://edu-api.example/Order/Generate.aspx", params,
 				HttpMethod.GET, cancelled);
 	}
 

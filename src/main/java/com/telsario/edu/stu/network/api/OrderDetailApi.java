@@ -3,7 +3,7 @@ package com.telsario.edu.stu.network.api;
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 import com.telsario.edu.stu.util.StringUtils;
 
 import java.io.ByteArrayInputStream;
@@ -40,7 +40,7 @@ public class OrderDetailApi extends BaseRequest {
 
 		params.put("orderid", orderId);
 
-		request("http://edu-api.example/order/detail.aspx", params,
+		sendRequest("http://edu-api.example/order/detail.aspx", params,
 				HttpMethod.GET, cancelled);
 	}
 

@@ -8,7 +8,7 @@ import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.data.TextQuestion;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 import com.telsario.edu.stu.util.StringUtils;
 
 import java.io.ByteArrayInputStream;

@@ -15,7 +15,7 @@ import com.telsario.edu.stu.data.ContactInfo;
 import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.data.ItemSet;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 public class PackageListRequest extends BaseRequest {
 	private PackageListListener listener = null;

@@ -1,7 +1,7 @@
 package com.telsario.edu.stu.network.api;
 
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class PackageOrderApi extends BaseRequest {
 		params.put("un", username);
 		params.put("PId", pckid);
 		params.put("month", month);
-		request("http://edu-api.example//student/package/order.aspx",
+		sendRequest("http://edu-api.example//student/package/order.aspx",
 				params, HttpMethod.GET, cancelled);
 	}
 

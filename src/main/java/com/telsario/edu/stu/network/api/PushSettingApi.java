@@ -5,7 +5,7 @@ import android.util.Log;
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 import com.telsario.edu.stu.util.StringUtils;
 
 import java.io.ByteArrayInputStream;
@@ -42,7 +42,7 @@ public class PushSettingApi extends BaseRequest {
 			params.put("sms", "0");
 		}
 
-		request("http://edu-api.example/student/message/setpush.aspx", params, HttpMethod.GET, cancelled);
+		sendRequest("http://edu-api.example/student/message/setpush.aspx", params, HttpMethod.GET, cancelled);
 	}
 	
 	/**

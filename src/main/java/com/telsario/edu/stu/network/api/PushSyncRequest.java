@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 public class PushSyncRequest extends BaseRequest {
 	private PushSyncListener listener = null;

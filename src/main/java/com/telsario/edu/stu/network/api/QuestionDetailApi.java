@@ -8,7 +8,7 @@ import com.telsario.edu.stu.data.QuesAskImage;
 import com.telsario.edu.stu.data.QuestionAnswer;
 import com.telsario.edu.stu.data.QuestionInfo;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -228,7 +228,7 @@ public class QuestionDetailApi extends BaseRequest {
 
         this.callback = callback;
 
-        request("http://edu-api.example//Student/Question/Detail.aspx", params,
+        sendRequest("http://edu-api.example//Student/Question/Detail.aspx", params,
                 HttpMethod.GET, cancelled);
     }
 

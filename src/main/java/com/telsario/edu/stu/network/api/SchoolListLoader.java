@@ -4,7 +4,7 @@ import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.data.ItemGroup;
 import com.telsario.edu.stu.data.TitledContent;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.data.QuestionDetail;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 /**
  * 获取分享内容

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import com.telsario.edu.stu.data.LabelValueItem;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 public class SubjectListRequest extends BaseRequest {
 	private SubjectListListener listener = null;

@@ -5,7 +5,7 @@ import com.telsario.edu.stu.data.PageState;
 import com.telsario.edu.stu.data.QuesAskImage;
 import com.telsario.edu.stu.data.StudentRecord;
 import com.telsario.edu.stu.network.BaseRequest;
-import com.telsario.edu.stu.network.HttpMethod;
+import com.telsario.pay.HttpMethod;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

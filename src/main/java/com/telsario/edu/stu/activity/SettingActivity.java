@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private TextView logoutText = null;
     
     // 当前用户
-    private UserInfo currentUser = BaseApplication.getCurrentUser();
+    private UserInfo currentUser = BaseApplication.getUserAccount();
     
     // 修改年级、学校
     private TextView gradeText, schoolText;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
  	 */
 	private Dialog logoutDialog;
     
-    UserInfo sessionUser = BaseApplication.getCurrentUser();
+    UserInfo sessionUser = BaseApplication.getUserAccount();
     
     private void initViews()
     {
@@ -265,8 +265,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			logoutDialog.dismiss();
 		}
         UserInfo user = new UserInfo();
-        user.setAnonymousId(DbManager.getInstance().getCurrentUser().getAnonymousId());// 匿名用户登录
-        BaseApplication.setCurrentUser(user);
+        user.setAnonymousId(DbManager.getInstance().getUser().getAnonymousId());// 匿名用户登录
+        BaseApplication.setUserAccount(user);
         Intent homeIntent = new Intent(mContext, HomeActivity.class);
         startActivity(homeIntent);
     }
@@ -284,7 +284,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     Grade grade = (Grade) data.getSerializableExtra("grade");
                     currentUser.setGradeId(grade.getId());
                     currentUser.setGradeName(grade.getName());
-                    BaseApplication.setCurrentUser(currentUser);
+                    BaseApplication.setUserAccount(currentUser);
                     gradeText.setText(grade.getName());
                 }
                 break;
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     School school = (School) data.getSerializableExtra("school");
                     currentUser.setSchoolId(school.getId());
                     currentUser.setSchoolName(school.getName());
-                    BaseApplication.setCurrentUser(currentUser);
+                    BaseApplication.setUserAccount(currentUser);
                     schoolText.setText(school.getName());
                     // 请求服务器，更新用户数据
                     UserInfoUpdater.getInstance().updateUserInfo(currentUser.getUserId(), currentUser.getGradeId(), currentUser.getSchoolId(), new SettingUpdateCallback(this), CommonUtils.isNetworkAvailable(mContext));

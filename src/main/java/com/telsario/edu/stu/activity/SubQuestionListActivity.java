@@ -47,7 +47,7 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 	private void loadQuestions(int page)
 	{
 
-		UserInfo user =DbManager.getInstance().getCurrentUser();
+		UserInfo user =DbManager.getInstance().getUser();
 		// 若未登录,显示错误提示
 		if (!user.getLoginState().equals("1"))
 		{
@@ -125,7 +125,7 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 	{
 		page = 1;
 		loadQuestions(1);
-		SoundPlayer.getInstance().play(mActivity, R.raw.refresh_sound);
+		SoundPlayer.getInstance().playSound(mActivity, R.raw.refresh_sound);
 	}
 
 	@Override

@@ -1,0 +1,40 @@
+package com.telsario.edu.stu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.rules.ExternalResource;
+
+import com.telsario.stub.Backend;
+
+/**
+ * The backend stand-in, up for one test; and waiting on the UI thread for what a reply brings.
+ */
+public class Server extends ExternalResource {
+	public Backend backend;
+
+	@Override
+	protected void before() throws Throwable {
+		backend = new Backend().start();
+	}
+
+	@Override
+	protected void after() {
+		backend.stop();
+	}
+
+	/** Runs the UI thread's tasks until the condition holds, for ten seconds at most. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
