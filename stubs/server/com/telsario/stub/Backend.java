@@ -29,6 +29,11 @@ public class Backend {
 	private HttpServer server;
 
 	public final Accounts accounts = new Accounts(this);
+	public final Teachers teachers = new Teachers(this);
+	public final Uploads uploads = new Uploads(this);
+	public final Questions questions = new Questions(this);
+	public final Asking asking = new Asking(this);
+	public final Payments payments = new Payments(this);
 
 	/**
 	 * Paths are matched without case and with repeated slashes folded, as the server the app was

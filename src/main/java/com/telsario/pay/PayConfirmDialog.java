@@ -43,4 +43,13 @@ public final class PayConfirmDialog extends Dialog {
 
 		this.setOnDismissListener(new DismissCancelListener(this));
 	}
+
+	/**
+	 * Back key or a touch outside: the order is cancelled.
+	 */
+	@Override
+	public void cancel() {
+		userCancelled = true;
+		super.cancel();
+	}
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 
-import mm.purchasesdk.core.listener.PurchaseListener;
+import mm.purchasesdk.core.model.PurchaseListener;
 
 /**
  * SDK API 接口类

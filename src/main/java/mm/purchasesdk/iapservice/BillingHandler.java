@@ -37,7 +37,7 @@ class BillingHandler extends Handler{
     			}
     			try{if(activity.fromServiceMessenger == null)mm.purchasesdk.core.util.PurchaseLogger.info(BillingLayoutActivity.logTag, "mMessengerFromService == null");
     		     	if(activity.toServiceMessenger == null)mm.purchasesdk.core.util.PurchaseLogger.info(BillingLayoutActivity.logTag, "mMessengerToService == null");
-    				activity.paymentApi.postMessageWithCallback(msg,mask);
+    				activity.paymentApi.dispatchMessage(msg,mask);
     			}catch(Exception ex){
     				ex.printStackTrace();
     			}
@@ -48,7 +48,7 @@ class BillingHandler extends Handler{
     			}	    			
     			try{if(activity.fromServiceMessenger == null)mm.purchasesdk.core.util.PurchaseLogger.info(BillingLayoutActivity.logTag, "mMessengerFromService == null");
     		     	if(activity.toServiceMessenger == null)mm.purchasesdk.core.util.PurchaseLogger.info(BillingLayoutActivity.logTag, "mMessengerToService == null");
-    				activity.paymentApi.postMessageWithReply(msg,mask,activity.fromServiceMessenger,activity.toServiceMessenger);
+    				activity.paymentApi.forwardMessage(msg,mask,activity.fromServiceMessenger,activity.toServiceMessenger);
     			}catch(Exception ex){
     				ex.printStackTrace();
     			}

@@ -103,7 +103,7 @@ public class PurchaseService extends Service {
     	
 		// 计费的appcore初始化
     	try{
-    		this.billingCore.dispatchMessage(this, m, mask)  ; 
+    		this.billingCore.dispatchMessage(m, mask)  ; 
     	}catch(Exception ex){
     		ex.printStackTrace();
     	}

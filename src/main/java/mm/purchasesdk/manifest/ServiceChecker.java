@@ -12,7 +12,7 @@ import java.util.zip.ZipEntry;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import mm.purchasesdk.core.logging.PurchaseLogger;
+import mm.purchasesdk.core.util.PurchaseLogger;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -361,7 +361,7 @@ public class ServiceChecker extends Thread {
 			msg.what = 8;
 			msg.obj = promptContent.toString();
 			PurchaseLogger
-					.log("Service Priority", "service priority is"
+					.info("Service Priority", "service priority is"
 									+ priAndExport[0] + ", service exported is"
 									+ priAndExport[1]);
 			msg.sendToTarget();

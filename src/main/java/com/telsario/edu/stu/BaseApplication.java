@@ -2,6 +2,7 @@ package com.telsario.edu.stu;
 
 import android.app.Application;
 
+import com.baidu.mapapi.BMapManager;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.db.DbManager;
 
@@ -26,6 +27,11 @@ public class BaseApplication extends Application {
 	 * Whether the teacher tab still has to locate the city.
 	 */
 	public static boolean needLocate = true;
+
+	/**
+	 * The Baidu map engine, made by LocationHelper; the last screen to close destroys it.
+	 */
+	public BMapManager mapManager = null;
 
 	@Override
 	public void onCreate() {

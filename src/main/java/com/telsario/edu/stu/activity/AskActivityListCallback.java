@@ -19,7 +19,7 @@ class AskActivityListCallback implements SubjectListListener{
 	public void onSubjectsLoaded(List subjectList, boolean isFromCache) {
 	    if (subjectList != null && !isFromCache) {
 	        holder.activity.subjectList.addAll(subjectList);
-	        holder.activity.subjectAdapter.setData(holder.activity.subjectList);
+	        holder.activity.subjectAdapter.setItems(holder.activity.subjectList);
 	    }
 	}
 }

@@ -3,6 +3,8 @@ package com.telsario.edu.stu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.telsario.edu.stu.data.LabelValueItem;
+import com.telsario.edu.stu.data.Notice;
 import com.telsario.edu.stu.util.GradeClassPrefs;
 
 /**
@@ -21,28 +23,28 @@ class AskActivitySubjectClickListener implements AdapterView.OnItemClickListener
 		// The header text is set and the popup closed only when a grade index is set; a negative
 		// index skips this step.
 		if (activity.selectedGradeId >= 0) {
-			activity.gradeTextView.setText(activity.gradeList.get(activity.selectedGradeId).getBody()+" "+activity.subjectList.get(position).getValue());
+			activity.gradeTextView.setText(((Notice) activity.gradeList.get(activity.selectedGradeId)).getBody()+" "+((LabelValueItem) activity.subjectList.get(position)).getValue());
 			activity.popupWindow.dismiss();
 		}
 		
-		activity.subjectId = activity.subjectList.get(position).getLabel();
-		activity.subjectName = activity.subjectList.get(position).getValue();
+		activity.subjectId = ((LabelValueItem) activity.subjectList.get(position)).getLabel();
+		activity.subjectName = ((LabelValueItem) activity.subjectList.get(position)).getValue();
 		// Reads the grade at selectedGradeId, so a negative index reaches gradeList.get here even
 		// though the block above was skipped for it.
-		activity.gradeId = activity.gradeList.get(activity.selectedGradeId).getTitle();
-		activity.gradeName = activity.gradeList.get(activity.selectedGradeId).getBody();
+		activity.gradeId = ((Notice) activity.gradeList.get(activity.selectedGradeId)).getTitle();
+		activity.gradeName = ((Notice) activity.gradeList.get(activity.selectedGradeId)).getBody();
 		// The saved choice is written before the selection flags change, so stored prefs and the
 		// header reflect the same subject.
 		GradeClassPrefs.saveGradeAndClass(activity.mContext, activity.gradeId, activity.gradeName, activity.subjectId, activity.subjectName);
 
 		for (int i = 0; i < activity.subjectList.size(); i++) {
 			if (i == position) {
-				activity.subjectList.get(i).setSelected(true);
+				((LabelValueItem) activity.subjectList.get(i)).setSelected(true);
 			}
 			else {
-				activity.subjectList.get(i).setSelected(false);
+				((LabelValueItem) activity.subjectList.get(i)).setSelected(false);
 			}
 		}
-		activity.subjectAdapter.setData(activity.subjectList);
+		activity.subjectAdapter.setItems(activity.subjectList);
 	}
 }

@@ -25,7 +25,7 @@ class AskActivitySubmitCallback implements HomeworkSubmitCallback {
 		if (status.equals("1")) {
 			// The balance is stored as a string, so it is parsed, reduced by price and written
 			// back; for example "50" with price 8 becomes "42".
-			activity.currentUser.setBalance(String.valueOf(Integer.parseInt(activity.currentUser.getBalance()) - activity.price));
+			activity.currentUser.setMoney(String.valueOf(Integer.parseInt(activity.currentUser.getMoney()) - activity.price));
 			BaseApplication.setUserAccount(activity.currentUser);
 			// The broadcast lets other screens refresh the shown balance after the local deduction
 			// has been saved.

@@ -24,7 +24,7 @@ class AskActivityUploadSubmitCallback implements HomeworkSubmitCallback{
 		CommonUtils.dismissLoading();
 		if (status.equals("1")) {
 			// Same string balance deduction as the direct path, using the asking screen's price.
-			upload.activity.currentUser.setBalance(String.valueOf(Integer.parseInt(upload.activity.currentUser.getBalance()) - upload.activity.price));
+			upload.activity.currentUser.setMoney(String.valueOf(Integer.parseInt(upload.activity.currentUser.getMoney()) - upload.activity.price));
 			BaseApplication.setUserAccount(upload.activity.currentUser);
 			upload.activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
 			SoundPlayer.getInstance().playSound(upload.activity.mActivity, R.raw.request);

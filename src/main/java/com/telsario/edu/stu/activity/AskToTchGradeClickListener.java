@@ -3,6 +3,7 @@ package com.telsario.edu.stu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.telsario.edu.stu.data.Notice;
 import com.telsario.edu.stu.network.api.SubjectListRequest;
 import com.telsario.edu.stu.util.CommonUtils;
 
@@ -22,20 +23,20 @@ class AskToTchGradeClickListener implements AdapterView.OnItemClickListener{
 		activity.pageIndex = position;
 		for (int i = 0; i < activity.imageList.size(); i++) {
 			if (i == position) {
-				activity.imageList.get(i).setRead(true);
+				((Notice) activity.imageList.get(i)).setRead(true);
 			}
 			else {
-				activity.imageList.get(i).setRead(false);
+				((Notice) activity.imageList.get(i)).setRead(false);
 			}
 		}
 		
-		activity.imageGridAdapter.setData(activity.imageList);
+		activity.imageGridAdapter.setItems(activity.imageList);
 		// The subjects are cleared before the request so the old grade's subjects are not shown
 		// and the loaded ones are not appended to them.
 		activity.textList.clear();
-		activity.textGridAdapter.setData(activity.textList);
+		activity.textGridAdapter.setItems(activity.textList);
 		SubjectListRequest request = new SubjectListRequest();
-		request.loadSubjects(activity.imageList.get(activity.pageIndex).getTitle(), new AskToTchSubjectLoadCallback(this), CommonUtils.isNetworkAvailable(activity.mContext));
+		request.loadSubjects(((Notice) activity.imageList.get(activity.pageIndex)).getTitle(), new AskToTchSubjectLoadCallback(this), CommonUtils.isNetworkAvailable(activity.mContext));
 
 	}
 }

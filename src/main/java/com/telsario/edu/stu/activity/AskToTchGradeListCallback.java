@@ -22,7 +22,7 @@ class AskToTchGradeListCallback implements GradeListCallback{
 	public void onGradeListLoaded(List gradeList, boolean isFromCache) {
 		if (gradeList != null && !isFromCache) {
 			if (gradeList.size() > 0) {
-        		String gradeFilterText = activity.tchItem.getGradeFilter();
+        		String gradeFilterText = activity.tchItem.getGrade();
         		// For example, a filter of "G1 G2" gives two names, and only grades whose body
         		// matches one of them are kept.
         		String[] gradeFilters = gradeFilterText.split(" ");
@@ -47,7 +47,7 @@ class AskToTchGradeListCallback implements GradeListCallback{
         		if (!activity.gradeId.equals("")) {
         			int found = -1;
         			for (int i = 0; i < activity.imageList.size(); i++) {
-        				if (activity.gradeId.equals(activity.imageList.get(i).getTitle())) {
+        				if (activity.gradeId.equals(((Notice) activity.imageList.get(i)).getTitle())) {
         					found = i;
         					activity.pageIndex = i;
         					break;
@@ -68,10 +68,10 @@ class AskToTchGradeListCallback implements GradeListCallback{
         		
         		// An empty filtered list makes this get fail, because the size check above is done
         		// before filtering.
-        		activity.imageList.get(loc).setRead(true);
-    			activity.imageGridAdapter.setData(activity.imageList);
+        		((Notice) activity.imageList.get(loc)).setRead(true);
+    			activity.imageGridAdapter.setItems(activity.imageList);
         		SubjectListRequest request = new SubjectListRequest();
-        		request.loadSubjects(activity.imageList.get(loc).getTitle(), new AskToTchGradeSubjectCallback(this), CommonUtils.isNetworkAvailable(activity.mContext));
+        		request.loadSubjects(((Notice) activity.imageList.get(loc)).getTitle(), new AskToTchGradeSubjectCallback(this), CommonUtils.isNetworkAvailable(activity.mContext));
         	}
 		}
 	}

@@ -22,7 +22,7 @@ class AskToTchGradeSubjectCallback implements SubjectListListener{
 		if (subjectList != null && !isFromCache) {
 			
 			int subLoc = 0;
-			String subjectFilterText = grade.activity.tchItem.getSubjectFilter();
+			String subjectFilterText = grade.activity.tchItem.getPhone();
 			if (!StringUtils.isBlank(subjectFilterText)) {
             	for (LabelValueItem subjectItem : (List<LabelValueItem>)subjectList) {
             		// The filter is compared as one trimmed value, so it matches exactly one
@@ -39,7 +39,7 @@ class AskToTchGradeSubjectCallback implements SubjectListListener{
 			if (!grade.activity.subjectId.equals("")) {
 				int found = -1;
     			for (int j = 0; j < grade.activity.textList.size(); j++) {
-    				if (grade.activity.subjectId.equals(grade.activity.textList.get(j).getLabel())) {
+    				if (grade.activity.subjectId.equals(((LabelValueItem) grade.activity.textList.get(j)).getLabel())) {
     					found = j;
     					break;
     				}
@@ -56,8 +56,8 @@ class AskToTchGradeSubjectCallback implements SubjectListListener{
     		}
     		
 			// Index 0 is used when nothing was restored, and an empty filtered list fails here.
-			grade.activity.textList.get(subLoc).setSelected(true);
-			grade.activity.textGridAdapter.setData(grade.activity.textList);
+			((LabelValueItem) grade.activity.textList.get(subLoc)).setSelected(true);
+			grade.activity.textGridAdapter.setItems(grade.activity.textList);
 			
 		}
 	}

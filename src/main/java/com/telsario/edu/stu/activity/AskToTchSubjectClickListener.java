@@ -3,6 +3,8 @@ package com.telsario.edu.stu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.telsario.edu.stu.data.LabelValueItem;
+import com.telsario.edu.stu.data.Notice;
 import com.telsario.edu.stu.util.GradeClassPrefs;
 
 /**
@@ -19,26 +21,26 @@ class AskToTchSubjectClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (activity.pageIndex >= 0) {
-			activity.tipView.setText(activity.imageList.get(activity.pageIndex).getBody()+" "+activity.textList.get(position).getValue());
+			activity.tipView.setText(((Notice) activity.imageList.get(activity.pageIndex)).getBody()+" "+((LabelValueItem) activity.textList.get(position)).getValue());
 			activity.popupWindow.dismiss();
 		}
 		
-		activity.subjectId = activity.textList.get(position).getLabel();
-		activity.priceText = activity.textList.get(position).getValue();
+		activity.subjectId = ((LabelValueItem) activity.textList.get(position)).getLabel();
+		activity.priceText = ((LabelValueItem) activity.textList.get(position)).getValue();
 		// Uses pageIndex without the check above, so it must be a valid grade index by this point.
-		activity.gradeId = activity.imageList.get(activity.pageIndex).getTitle();
-		activity.extraId = activity.imageList.get(activity.pageIndex).getBody();
+		activity.gradeId = ((Notice) activity.imageList.get(activity.pageIndex)).getTitle();
+		activity.extraId = ((Notice) activity.imageList.get(activity.pageIndex)).getBody();
 		GradeClassPrefs.saveGradeAndClass(activity.mContext, activity.gradeId, activity.extraId, activity.subjectId, activity.priceText);
 
 		for (int i = 0; i < activity.textList.size(); i++) {
 			if (i == position) {
-				activity.textList.get(i).setSelected(true);
+				((LabelValueItem) activity.textList.get(i)).setSelected(true);
 			}
 			else {
-				activity.textList.get(i).setSelected(false);
+				((LabelValueItem) activity.textList.get(i)).setSelected(false);
 			}
 		}
-		activity.textGridAdapter.setData(activity.textList);
+		activity.textGridAdapter.setItems(activity.textList);
 
 	}
 }

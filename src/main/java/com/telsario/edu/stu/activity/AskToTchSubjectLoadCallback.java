@@ -20,7 +20,7 @@ class AskToTchSubjectLoadCallback implements SubjectListListener {
     @Override
     public void onSubjectsLoaded(List subList, boolean isFromCache) {
         if (subList != null && !isFromCache) {
-            String subjectFilterText = grade.activity.tchItem.getSubjectFilter();
+            String subjectFilterText = grade.activity.tchItem.getPhone();
             if (!StringUtils.isBlank(subjectFilterText)) {
                 for (LabelValueItem subjectItem : (List<LabelValueItem>) subList) {
                     if (subjectItem.getValue().equals(subjectFilterText.trim())) {
@@ -31,7 +31,7 @@ class AskToTchSubjectLoadCallback implements SubjectListListener {
             else {
                 grade.activity.textList.addAll(subList);
             }
-            grade.activity.textGridAdapter.setData(grade.activity.textList);
+            grade.activity.textGridAdapter.setItems(grade.activity.textList);
         }
     }
 }

@@ -24,7 +24,7 @@ class AskToTchSubmitCallback implements HomeworkSubmitCallback{
 		CommonUtils.dismissLoading();
 		if (status.equals("1")) {
 			// For example a balance of "30" with selectedPriceId 5 is saved as "25".
-			activity.currentUser.setBalance(String.valueOf(Integer.parseInt(activity.currentUser.getBalance()) - activity.selectedPriceId));
+			activity.currentUser.setMoney(String.valueOf(Integer.parseInt(activity.currentUser.getMoney()) - activity.selectedPriceId));
 			BaseApplication.setUserAccount(activity.currentUser);
 			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
 			SoundPlayer.getInstance().playSound(activity.mActivity, R.raw.request);

@@ -18,7 +18,7 @@ class AskToTchUploadCallback implements UploadChunkCallback{
     @Override
     public void onUploadChunkResult(String imageUrl, String totalChunks, String data, boolean isFromCache) {
         if (imageUrl.equals("1")) {
-            QuestionApi.getInstance().submitQuestion(activity.answerType, activity.currentUser.getUserId(), activity.tchItem.getExtraId(), "question", activity.questionTitle,
+            QuestionApi.getInstance().submitQuestion(activity.answerType, activity.currentUser.getUserId(), activity.tchItem.getId(), "question", activity.questionTitle,
                     activity.questionDesc, activity.gradeId, activity.subjectId, "" + activity.selectedPriceId, totalChunks,
                     new AskToTchUploadResultCallback(this), CommonUtils.isNetworkAvailable(activity.mContext));
         }

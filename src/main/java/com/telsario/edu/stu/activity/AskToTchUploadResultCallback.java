@@ -26,7 +26,7 @@ class AskToTchUploadResultCallback implements HomeworkSubmitCallback {
         if (status.equals("1")) {
             // Same string deduction as the direct path: the balance is parsed, reduced by
             // selectedPriceId and written back.
-            upload.activity.currentUser.setBalance(String.valueOf(Integer.parseInt(upload.activity.currentUser.getBalance()) - upload.activity.selectedPriceId));
+            upload.activity.currentUser.setMoney(String.valueOf(Integer.parseInt(upload.activity.currentUser.getMoney()) - upload.activity.selectedPriceId));
             BaseApplication.setUserAccount(upload.activity.currentUser);
             upload.activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
             SoundPlayer.getInstance().playSound(upload.activity.mActivity, R.raw.request);

@@ -16,7 +16,7 @@ class AskToTchUserInfoCallback implements PackageListListener{
 	
     @Override
     public void onPackagesLoaded(ItemSet packageSet, boolean isFromCache) {
-        if (packageSet != null && "1".equals(packageSet.getOwner().getStatus())) {
+        if (packageSet != null && "1".equals(packageSet.getOwner().getAccount())) {
             activity.questionList = packageSet.getItems();
         }
     }

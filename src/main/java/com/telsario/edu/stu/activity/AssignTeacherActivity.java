@@ -59,18 +59,18 @@ public class AssignTeacherActivity extends BaseActivity implements View.OnClickL
 				.findFragmentByTag( "RecentTchFragment" );
 
 		if ( allTFragment != null )
-			beginTransaction.a( allTFragment );
+			beginTransaction.remove( allTFragment );
 
 		if ( recentTFragment != null )
-			beginTransaction.a( recentTFragment );
+			beginTransaction.remove( recentTFragment );
 
-		beginTransaction.a();
+		beginTransaction.commit();
 
 		tabGroup = (RadioGroup) findViewById( R.id.tabs );
 		tabGroup.setOnCheckedChangeListener( new AssignTeacherTabListener( this ) );
 
 		// 默认选择全部老师
-		RadioButton allTeacherRadio = (RadioButton) findViewById( R.id.all_teacher );
+		RadioButton allTeacherRadio = (RadioButton) findViewById( R.id.rbAllTch );
 		allTeacherRadio.setChecked( true );
 
 		final TextView btnReturn = (TextView) findViewById( R.id.btn_back );

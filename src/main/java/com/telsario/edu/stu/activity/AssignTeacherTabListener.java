@@ -18,11 +18,11 @@ class AssignTeacherTabListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        FragmentTransaction transaction = activity.fragmentManager.a();
+        FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         Fragment fragment = (Fragment)radiogroup.getTag();
         Fragment fragment1;
         if(fragment != null)
-            transaction.b(fragment);
+            transaction.hide(fragment);
         fragment1 = null;
         switch(i)
         {
@@ -34,7 +34,7 @@ class AssignTeacherTabListener implements RadioGroup.OnCheckedChangeListener
                 transaction.add(2131361807, fragment1, "AllTchFragment");
                 break;
             }
-            transaction.c(fragment1);
+            transaction.show(fragment1);
             break;
 
         case 2131361805: 
@@ -45,12 +45,12 @@ class AssignTeacherTabListener implements RadioGroup.OnCheckedChangeListener
                 transaction.add(2131361807, fragment1, "RecentTchFragment");
             } else
             {
-                transaction.c(fragment1);
+                transaction.show(fragment1);
             }
             break;
         }
         radiogroup.setTag(fragment1);
-        transaction.a();
+        transaction.commit();
     }
 
     final AssignTeacherActivity activity;

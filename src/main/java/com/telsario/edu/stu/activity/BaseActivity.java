@@ -7,7 +7,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 
+import cn.dm.android.DMOfferWall;
+
 import com.telsario.edu.stu.BaseApplication;
+import com.telsario.edu.stu.ConditionChecks;
+
+import net.youmi.android.offers.OffersManager;
 
 /**
  * The frame of the app's screens: the fields they share, the back action, and the receiver that
@@ -44,5 +49,21 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public void onBack() {
 		finish();
+	}
+
+	public void showToast(String text) {
+		com.telsario.edu.stu.util.CommonUtils.showToast(this, text);
+	}
+
+	/**
+	 * Gives the offer walls the current user's id, so beans earned there reach this user.
+	 */
+	public void setUserIdForWall() {
+		String userId = BaseApplication.getUserAccount().getUserId();
+		OffersManager.getInstance(this).setCustomUserId(userId);
+		OffersManager.setUsingServerCallBack(true);
+		DMOfferWall.getInstance(this).setUserId(userId);
+		com.winad.android.offers.AdManager.setUserID(this, userId);
+		ConditionChecks.setUserId(userId);
 	}
 }

@@ -59,7 +59,7 @@ public class BoBaoListActivity extends BaseActivity implements SwipeRefreshLayou
 		loadingImage.setImageResource(R.drawable.common_progress);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(android.R.color.holo_blue_bright,
+		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);
@@ -138,8 +138,10 @@ public class BoBaoListActivity extends BaseActivity implements SwipeRefreshLayou
 
 	@Override
 	public void onRefresh() {
-		// Only resets the page counter; no request is sent from here.
+		// Pull-to-refresh restarts from page 1, but is ignored while another request is still
+		// running.
 		currentPage = 1;
+		loadPage(currentPage);
 	}
 
 	public void updateData(Map dataMap) {

@@ -12,7 +12,7 @@ import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.network.api.BindPhoneUpdater;
-import com.telsario.edu.stu.network.api.ValidateCodeRequester;
+import com.telsario.edu.stu.network.api.ValidateCodeLoader;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.StringUtils;
 
@@ -178,7 +178,7 @@ public class ChangeBindPhoneActivity extends BaseActivity implements View.OnClic
 				sendCodeButton.setText( "60" );
 				sendCodeButton.setEnabled( false );
 				sendCodeButton.setSelected( true );
-				ValidateCodeRequester.getInstance().requestValidateCode( phone, "changephone",
+				ValidateCodeLoader.getInstance().requestValidateCode( phone, "changephone",
 						new SmsCodeCallback(this), (CommonUtils.isNetworkAvailable(mContext)) );
 				break;
 			case R.id.txt_commit:

@@ -118,7 +118,7 @@ public class ChangeCityActivity extends BaseActivity implements View.OnClickList
     {
         loading = true;
         new CityListLoader().loadCityList( "", "city", "" + page, "20",
-                new CityListCallback(this),
+                new ChangeCityListCallback(this),
                 (CommonUtils.isNetworkAvailable((Context) mActivity)) );
     }
 

@@ -54,7 +54,7 @@ class ChangeCityListCallback implements
                         activity.cityList.addFooterView(activity.footerView);
                     }
                 }
-                activity.cityAdapter.setPage(activity.cityPage);
+                activity.cityAdapter.setSource(activity.cityPage);
 
                 Collections.sort(activity.cityPage.getItems());
             }

@@ -13,7 +13,7 @@ class ChangeCityLocationCallback implements LocationCallback {
     @Override
     public void onLocationResult(String code, String country) {
         // Location updates stop after the first result, whether or not it succeeded.
-        activity.locationHelper.stop();
+        activity.locationHelper.release();
         // Only code "1" counts as located. The button text then becomes the city name.
         if ("1".equals(code)) {
             activity.hasSelection = true;

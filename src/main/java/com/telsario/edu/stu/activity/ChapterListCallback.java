@@ -14,7 +14,7 @@ class ChapterListCallback implements SubjectListListener {
 	}
 
 	@Override
-	public void onSubjectsLoaded(List<LabelValueItem> chapterItems, boolean error) {
+	public void onSubjectsLoaded(List chapterItems, boolean error) {
 		// The subject selection is reset even when the load fails.
 		gradeCallback.activity.lastSelected = -1;
 		if (chapterItems != null && !error) {

@@ -29,7 +29,7 @@ class CheckUpdateResultCallback
             UserAccount useraccount = DbManager.getInstance().getUser();
             if (useraccount != null)
             {
-                if (!useraccount.getStatus().equals("0"))
+                if (!useraccount.getClientId().equals("0"))
                 {
                     activity.finish();
                     HomeActivity.start(activity);
@@ -43,7 +43,7 @@ class CheckUpdateResultCallback
                 return;
             }
         }
-        activity.unpackViewStateData(viewstateholder);
+        activity.startUpdateDownload(viewstateholder);
         if (viewstateholder.account != null)
         {
             // carry the locally stored values over to the account returned by the server
@@ -52,9 +52,9 @@ class CheckUpdateResultCallback
             {
                 useraccount1 = new UserAccount();
             }
-            viewstateholder.account.setPassword(useraccount1.getPassword());
-            viewstateholder.account.setLoginFlag(useraccount1.getLoginFlag());
-            viewstateholder.account.setAutoLoginFlag(useraccount1.getAutoLoginFlag());
+            viewstateholder.account.setPwd(useraccount1.getPwd());
+            viewstateholder.account.setLoginState(useraccount1.getLoginState());
+            viewstateholder.account.setAutoLogin(useraccount1.getAutoLogin());
             BaseApplication.setUserAccount(viewstateholder.account);
         }
         if (viewstateholder.footer != null && !StringUtils.isBlank(viewstateholder.footer.exitMode) && !activity.isFinishing())

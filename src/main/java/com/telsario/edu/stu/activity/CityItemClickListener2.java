@@ -7,7 +7,7 @@ import com.telsario.edu.stu.data.SortableItem;
 
 /**
  * Opens the district screen for the tapped city; taps before the first page has loaded are ignored
- * because cityList is still null.
+ * because section is still null.
  */
 class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 
@@ -19,8 +19,8 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(activity.cityList != null) {
-            SortableItem item = (SortableItem) activity.cityList.getItems().get(position);
+        if(activity.section != null) {
+            SortableItem item = (SortableItem) activity.section.getItems().get(position);
             DistrictActivity.start(activity, item.getId());
         }
     }

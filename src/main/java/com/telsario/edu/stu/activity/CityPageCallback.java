@@ -18,13 +18,13 @@ class CityPageCallback implements CityListCallback {
     public void onCityListLoaded(ExamSection result, boolean cancelled) {
         activity.loading = false;
         // Cancelled, failed or itemless results change nothing except clearing the loading flag.
-        if("1".equals(result.getOwner().getStatus()) && !cancelled && result.getItems() != null) {
+        if("1".equals(result.getOwner().getAccount()) && !cancelled && result.getItems() != null) {
             if(result.getLevel() == 1) {
-                activity.cityList = result;
+                activity.section = result;
             } else {
-                // Needs cityList from an earlier page 1; a later page arriving first would hit a
+                // Needs section from an earlier page 1; a later page arriving first would hit a
                 // null list.
-                activity.cityList.copyFrom(result); 
+                activity.section.copyFrom(result); 
             }
             activity.page = result.getLevel();
             // The footer stays only while the current page is below the page count, so it is never
@@ -38,7 +38,7 @@ class CityPageCallback implements CityListCallback {
                     activity.listView.addFooterView(activity.footerView); 
                 }
             }
-            activity.adapter.setItems(activity.cityList.getItems());
+            activity.adapter.setItems(activity.section.getItems());
         }
     }
 }

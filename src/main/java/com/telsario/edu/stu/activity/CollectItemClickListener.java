@@ -20,7 +20,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            SubQuestionAndDetail.start4(activity.mActivity, ((QuestionInfo) activity.bookmarks.getItems().get(position)).getId());
+            SubQuestionAndDetail.start4(activity.mActivity, ((QuestionInfo) activity.gradingRule.getItems().get(position)).getId());
         } catch (Exception e) {
         }
     }

@@ -21,11 +21,11 @@ class CollectListCallback implements BookmarkListListener {
     @Override
     public void onBookmarksLoaded(GradingRule result, boolean cancelled) {
         // The null checks run first so getOwner is never called on a missing result.
-        if(result == null || result.getItems() == null || !"1".equals(result.getOwner().getStatus()) || cancelled) { // error occured
-            activity.emptyView.setVisibility(View.VISIBLE); 
-            activity.iconView.setImageResource(R.drawable.ic_loading);
-            ((AnimationDrawable)activity.iconView.getDrawable()).start();
-            activity.textView.setText("加载失败，请重新加载！");
+        if(result == null || result.getItems() == null || !"1".equals(result.getOwner().getAccount()) || cancelled) { // error occured
+            activity.loadingView.setVisibility(View.VISIBLE); 
+            activity.loadingIcon.setImageResource(R.drawable.ic_loading);
+            ((AnimationDrawable)activity.loadingIcon.getDrawable()).start();
+            activity.loadingText.setText("加载失败，请重新加载！");
             if(activity.listView.getFooterViewsCount() > 0) {
                 activity.listView.removeFooterView(activity.footerView);
             }
@@ -33,9 +33,9 @@ class CollectListCallback implements BookmarkListListener {
             // Weight holds the page number here: page 1 replaces the list, and later pages merge
             // into the existing one.
             if(result.getWeight() == 1) {
-                activity.bookmarks = result;
+                activity.gradingRule = result;
             } else {
-                activity.bookmarks.copyFrom(result);
+                activity.gradingRule.copyFrom(result);
             }
             activity.page = result.getWeight();
             // MaxScore acts as the page count, so the footer is shown only while more pages
@@ -49,14 +49,14 @@ class CollectListCallback implements BookmarkListListener {
                     activity.listView.addFooterView(activity.footerView); 
                 }
             }
-            activity.adapter.setItems(activity.bookmarks.getItems());
+            activity.adapter.setItems(activity.gradingRule.getItems());
             // Empty View
-            if(activity.bookmarks == null || activity.bookmarks.getItems() == null || activity.bookmarks.getItems().size() == 0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
-                activity.iconView.setImageResource(R.drawable.ic_fav_empty);
-                activity.textView.setText("");
+            if(activity.gradingRule == null || activity.gradingRule.getItems() == null || activity.gradingRule.getItems().size() == 0) {
+                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.loadingIcon.setImageResource(R.drawable.ic_fav_empty);
+                activity.loadingText.setText("");
             } else { // visible items 
-                activity.emptyView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
             }
         }
     }

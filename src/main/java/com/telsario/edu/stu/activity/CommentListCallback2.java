@@ -21,11 +21,11 @@ class CommentListCallback2 implements CommentCallback2 {
     @Override
     public void onCommentsLoaded(PageProgress result, boolean cancelled) {
         // The null checks run first so getOrg is never called on a missing result.
-        if(result == null || result.getItems() == null || !"1".equals(result.getOrg().getStatus()) || cancelled) { // error occured
-            activity.emptyView.setVisibility(View.VISIBLE); 
-            activity.iconView.setImageResource(R.drawable.ic_loading);
-            ((AnimationDrawable)activity.iconView.getDrawable()).start();
-            activity.textView.setText("加载失败，请重新加载！");
+        if(result == null || result.getItems() == null || !"1".equals(result.getOrg().getAccount()) || cancelled) { // error occured
+            activity.loadingView.setVisibility(View.VISIBLE); 
+            activity.imgIcon.setImageResource(R.drawable.ic_loading);
+            ((AnimationDrawable)activity.imgIcon.getDrawable()).start();
+            activity.tvText.setText("加载失败，请重新加载！");
             if(activity.listView.getFooterViewsCount() > 0) {
                 activity.listView.removeFooterView(activity.footerView);
             }
@@ -33,9 +33,9 @@ class CommentListCallback2 implements CommentCallback2 {
             // PageSize holds the page number here: page 1 replaces the list, and later pages merge
             // into the existing one.
             if(result.getPageSize() == 1) {
-                activity.progress = result;
+                activity.pageProgress = result;
             } else {
-                activity.progress.copyFrom(result);
+                activity.pageProgress.copyFrom(result);
             }
             activity.page = result.getPageSize();
             // Total acts as the page count, so the footer is shown only while more pages remain.
@@ -48,14 +48,14 @@ class CommentListCallback2 implements CommentCallback2 {
                     activity.listView.addFooterView(activity.footerView); 
                 }
             }
-            activity.adapter.setItems(activity.progress.getItems());
+            activity.adapter.setItems(activity.pageProgress.getItems());
             // Empty View
-            if(activity.progress == null || activity.progress.getItems() == null || activity.progress.getItems().size() == 0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
-                activity.iconView.setImageResource(R.drawable.ic_cmt_empty);
-                activity.textView.setText("");
+            if(activity.pageProgress == null || activity.pageProgress.getItems() == null || activity.pageProgress.getItems().size() == 0) {
+                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.imgIcon.setImageResource(R.drawable.ic_cmt_empty);
+                activity.tvText.setText("");
             } else { // visible items
-                activity.emptyView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
             }
         }
     }

@@ -60,7 +60,7 @@ public class ConsumptionActivity extends BaseActivity implements
 	 * Builds the "yyyy-MM" query key with the month zero-padded, e.g. 2015, 3 gives "2015-03" and
 	 * 2015, 11 gives "2015-11".
 	 */
-	private void setDate(int year,int month){
+	void setDate(int year,int month){
 		if(month<10){
 			queryMonth=year+"-0"+month;
 		}else
@@ -87,7 +87,7 @@ public class ConsumptionActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadBills(final String month, final int page) {
+	void loadBills(final String month, final int page) {
 		loading = true;
 		UserAccount userAccount = DbManager.getInstance()
 				.getUser();

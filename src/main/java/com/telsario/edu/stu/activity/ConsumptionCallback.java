@@ -20,33 +20,33 @@ class ConsumptionCallback implements QuestionListCallback {
         if(result != null && result.getItems() != null && !cancelled) {
             // An empty min score means there is no summary, so zero counts are shown instead.
             if("".equals(result.getMinScore()))
-                activity.summaryView.setText("本月共提问" + "0次 ，共消费" + "0" + "魔豆");
+                activity.tvDate.setText("本月共提问" + "0次 ，共消费" + "0" + "魔豆");
             else {
-                activity.summaryView.setText("本月共提问" + result.getMinScore() + "次，共消费" + result.getLimit() + "魔豆");
+                activity.tvDate.setText("本月共提问" + result.getMinScore() + "次，共消费" + result.getLimit() + "魔豆");
             }
-            // Weight holds the page number here: page 1 replaces monthData, and later pages merge
+            // Weight holds the page number here: page 1 replaces gradingRule, and later pages merge
             // into it.
             if(result.getWeight() == 1) {
-                activity.monthData = result;
+                activity.gradingRule = result;
             } else {
-                activity.monthData.copyFrom(result);
+                activity.gradingRule.copyFrom(result);
             }
             activity.page = result.getWeight();
             // MaxScore acts as the page count, so the footer is shown only while more pages
             // remain.
             if(result.getWeight() >= result.getMaxScore()) {
-                if(activity.listView.getFooterViewsCount() > 0) {
-                    activity.listView.removeFooterView(activity.footerView); 
+                if(activity.billList.getFooterViewsCount() > 0) {
+                    activity.billList.removeFooterView(activity.footerView); 
                 }
             } else {
-                if(activity.listView.getFooterViewsCount() <= 0) {
-                    activity.listView.addFooterView(activity.footerView); 
+                if(activity.billList.getFooterViewsCount() <= 0) {
+                    activity.billList.addFooterView(activity.footerView); 
                 }
             }
-            activity.billAdapter.setItems(activity.monthData.getItems());
+            activity.billAdapter.setItems(activity.gradingRule.getItems());
         } else {
-            if(activity.listView.getFooterViewsCount() > 0) {
-                activity.listView.removeFooterView(activity.footerView);
+            if(activity.billList.getFooterViewsCount() > 0) {
+                activity.billList.removeFooterView(activity.footerView);
             }
         }
     }

@@ -20,15 +20,15 @@ class ConsumptionCategoryClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-        if(activity.categories != null) {
+        if(activity.yearItems != null) {
             // Clears every flag first so exactly one entry stays selected.
-            for(FlagText txt : (List<FlagText>) activity.categories) {
+            for(FlagText txt : (List<FlagText>) activity.yearItems) {
                 txt.setFlag(false);
             }
             // categoryId is later parsed as an integer, so category texts must be numeric.
-            activity.categoryId = ((FlagText) activity.categories.get(position)).getText();
-            ((FlagText) activity.categories.get(position)).setFlag(true);
-            activity.categoryAdapter.setItems(activity.categories);
+            activity.currentYear = ((FlagText) activity.yearItems.get(position)).getText();
+            ((FlagText) activity.yearItems.get(position)).setFlag(true);
+            activity.yearAdapter.setItems(activity.yearItems);
         }
     }
 }

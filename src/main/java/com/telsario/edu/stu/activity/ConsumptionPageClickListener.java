@@ -17,15 +17,15 @@ class ConsumptionPageClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(activity.pages != null) {
-            activity.pageText = ((FlagText) activity.pages.get(position)).getText();
+        if(activity.monthItems != null) {
+            activity.currentMonth = ((FlagText) activity.monthItems.get(position)).getText();
             // Drops the last character, a unit suffix, before parsing. For example "12X" becomes
             // "12"; empty text would throw here.
-            activity.pageText = activity.pageText.substring(0, activity.pageText.length() - 1);
+            activity.currentMonth = activity.currentMonth.substring(0, activity.currentMonth.length() - 1);
             // Both values must parse as integers, or NumberFormatException ends the handler before
             // loading.
-            activity.setDate(Integer.parseInt(activity.categoryId), Integer.parseInt(activity.pageText));
-            activity.loadBills(activity.monthKey, activity.page);
+            activity.setDate(Integer.parseInt(activity.currentYear), Integer.parseInt(activity.currentMonth));
+            activity.loadBills(activity.queryMonth, activity.page);
             activity.dismissPopup();
         }
     }

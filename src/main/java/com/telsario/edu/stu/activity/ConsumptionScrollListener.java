@@ -25,8 +25,8 @@ class ConsumptionScrollListener implements AbsListView.OnScrollListener {
           // shown.
           if(activity.loadMore()) {
           } else {
-              if(activity.listView.getFooterViewsCount() > 0) {
-                  activity.listView.removeFooterView(activity.footerView);
+              if(activity.billList.getFooterViewsCount() > 0) {
+                  activity.billList.removeFooterView(activity.footerView);
               }
               CommonUtils.showToast((Context) activity.mActivity, "已加载到列表底部");
           }

@@ -1,7 +1,7 @@
 package com.telsario.edu.stu.activity;
 
 import com.telsario.edu.stu.data.ExamSection;
-import com.telsario.edu.stu.net.api.CityListCallback;
+import com.telsario.edu.stu.network.api.CityListCallback;
 
 class DistrictDataCallback implements CityListCallback
 {
@@ -15,12 +15,12 @@ class DistrictDataCallback implements CityListCallback
     public void onCityListLoaded(ExamSection examsection, boolean flag)
     {
         activity.loading = false;
-        if("1".equals(examsection.getOwner().getStatus()) && !flag && examsection.getItems() != null)
+        if("1".equals(examsection.getOwner().getAccount()) && !flag && examsection.getItems() != null)
         {
             if(examsection.getLevel() == 1)
-                activity.districtData = examsection;
+                activity.section = examsection;
             else
-                activity.districtData.copyFrom(examsection);
+                activity.section.copyFrom(examsection);
             activity.page = examsection.getLevel();
             if(examsection.getLevel() >= examsection.getMode())
             {
@@ -29,7 +29,7 @@ class DistrictDataCallback implements CityListCallback
             } else
             if(activity.listView.getFooterViewsCount() <= 0)
                 activity.listView.addFooterView(activity.footerView);
-            activity.adapter.setItems(activity.districtData.getItems());
+            activity.adapter.setItems(activity.section.getItems());
         }
     }
 

@@ -16,9 +16,9 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if(activity.districtData != null)
+        if(activity.section != null)
         {
-            SortableItem s = (SortableItem)activity.districtData.getItems().get(i);
+            SortableItem s = (SortableItem)activity.section.getItems().get(i);
             SchoolActivity.start(activity, s.getId());
         }
     }

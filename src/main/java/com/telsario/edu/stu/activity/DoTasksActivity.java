@@ -67,14 +67,14 @@ public class DoTasksActivity extends BaseActivity implements View.OnClickListene
 		initTabs();
 		// The tab listeners are attached first, so this initial check goes through the same path
 		// as a user selecting the tab.
-		radioGroup.check(R.id.rb_wall_task);
+		radioGroup.check(R.id.tvAllTasks);
 
 	}
 
 	private void initTabs() {
-		rbFirst = (RadioButton) findViewById(R.id.rb_wall_task);
+		rbFirst = (RadioButton) findViewById(R.id.tvAllTasks);
 		rbFirst.setOnClickListener(new DoTasksTabClickListener(this, 0));
-		rbSecond = (RadioButton) findViewById(R.id.rb_wall_offer);
+		rbSecond = (RadioButton) findViewById(R.id.tvDeepTasks);
 		rbSecond.setOnClickListener(new DoTasksTabClickListener(this,1));
 	}
 

@@ -17,7 +17,7 @@ class DoTasksEarnCallback
     @Override
     public void onEarned(String s)
     {
-        activity.earnText.setText((new StringBuilder(String.valueOf("\u5df2\u8d5a\u5230"))).append(s).toString());
+        activity.tvBeanCount.setText((new StringBuilder(String.valueOf("\u5df2\u8d5a\u5230"))).append(s).toString());
     }
 
     @Override
@@ -28,7 +28,7 @@ class DoTasksEarnCallback
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder((new StringBuilder(String.valueOf("\u5df2\u8d5a\u5230"))).append(s1).toString());
         // highlight the amount that follows the three-character prefix
         spannablestringbuilder.setSpan(new ForegroundColorSpan(-256), 3, 3 + s2.length(), 34);
-        activity.earnText.setText(spannablestringbuilder);
+        activity.tvBeanCount.setText(spannablestringbuilder);
     }
 
     final DoTasksActivity activity;

@@ -25,9 +25,9 @@ public class DoTasksPageChangeListener
     @Override
     public void onPageSelected(int i)
     {
-        if(activity.tabGroup != null && activity.tabGroup.getChildCount() > i)
+        if(activity.radioGroup != null && activity.radioGroup.getChildCount() > i)
         {
-            RadioButton radiobutton = (RadioButton)activity.tabGroup.getChildAt(i);
+            RadioButton radiobutton = (RadioButton)activity.radioGroup.getChildAt(i);
             radiobutton.performClick();
         }
     }

@@ -2,12 +2,12 @@ package com.telsario.edu.stu.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telsario.edu.stu.ui.ListPageFragment;
 import com.telsario.edu.stu.ui.TaskListFragment;
 
-public class DoTasksPagerAdapter extends t
+public class DoTasksPagerAdapter extends FragmentPagerAdapter
 {
 
     public DoTasksPagerAdapter(FragmentManager fragmentmanager)
@@ -16,7 +16,7 @@ public class DoTasksPagerAdapter extends t
     }
 
     @Override
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         Object obj = null;
         switch(i)

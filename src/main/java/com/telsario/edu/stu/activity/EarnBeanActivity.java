@@ -43,7 +43,7 @@ public class EarnBeanActivity extends BaseActivity implements View.OnClickListen
 		iconIds.add(R.drawable.add_task_mo_dou);
 	}
 
-	private void openOffer(int pos) {
+	void openOffer(int pos) {
 		switch (pos) {
 		case 0:
 			DoTasksActivity.start(mActivity);

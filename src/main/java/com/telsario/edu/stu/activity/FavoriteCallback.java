@@ -22,7 +22,7 @@ class FavoriteCallback implements ApiResponseHandler {
         // the server message.
         if ("1".equals(code) && !hasError) {
             CommonUtils.showToast((Context) this.activity.mActivity, "收藏成功");
-            this.activity.subQuestion.getQuestion().setFavorite("yes");
+            this.activity.subQuestion.getQuestion().setAnswerFlag("yes");
             this.activity.likeButton.setSelected(true);
             return;
         }

@@ -65,7 +65,7 @@ public class FeedbackListActivity extends BaseActivity implements
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(android.R.color.holo_blue_bright,
+		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);

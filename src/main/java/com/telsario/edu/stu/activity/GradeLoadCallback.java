@@ -20,7 +20,7 @@ class GradeLoadCallback implements GradeListCallback {
         int selectedIndex = 0;
         CommonUtils.dismissLoading();
         if (list != null && !hasError && list.size() > 0) {
-            String[] split = this.activity.tchItem.getGradeKeywords().split(" ");
+            String[] split = this.activity.tchItem.getGrade().split(" ");
             if (split.length > 0) {
                 for (Notice notice : (List<Notice>) list) {
                     for (String keyword : split) {
@@ -48,7 +48,7 @@ class GradeLoadCallback implements GradeListCallback {
                 if (index == -1) {
                     this.activity.gradeId = "";
                     this.activity.subjectName = "";
-                    this.activity.selectedSubjectId = "";
+                    this.activity.subjectId = "";
                     this.activity.selectedSubjectName = "";
                     this.activity.titleTextView.setText("请选择年级和学科");
                 } else {

@@ -42,7 +42,7 @@ import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.db.DbManager;
 import com.telsario.edu.stu.network.api.LoginRequest;
 import com.telsario.edu.stu.network.api.PackageListRequest;
-import com.telsario.edu.stu.network.api.PhoneBindRequest;
+import com.telsario.edu.stu.network.api.LoginApi;
 import com.telsario.edu.stu.ui.QuestionListFragment;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.PushTagUtil;
@@ -54,6 +54,13 @@ import net.youmi.android.AdManager;
 import net.youmi.android.offers.OffersManager;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * Unread student messages and reminders; QuestionMsgActivity opens on the messages tab when
+     * only messages are unread.
+     */
+    static int unreadMessageCount = 0;
+    static int unreadRemindCount = 0;
+
     SharedPreferences lastLoginPrefs;
     RadioGroup tabGroup;
     ViewPager viewPager;
@@ -134,7 +141,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         tabGroup = (RadioGroup) findViewById(R.id.radiogroup);
 
-        tabGroup.setOnCheckedChangeListener(new HomeTabCheckedListener(
+        tabGroup.setOnCheckedChangeListener(new HomeTabCheckListener(
                 this));
 
         viewPager = (ViewPager) findViewById(R.id.pager);
@@ -145,7 +152,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         viewPager
                 .setOnPageChangeListener(new HomePageChangeListener(this));
 
-        tabGroup.check(R.id.tab1);
+        tabGroup.check(R.id.findtch);
 
         PushTagUtil.setPushTags(mContext);
 
@@ -324,7 +331,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         viewPager.setCurrentItem(0);
         QuestionListFragment fragment = (QuestionListFragment) pagerAdapter.getFragment(2);
-        fragment.refresh();
+        fragment.onRefresh();
 
         // 如果登录了
         if (isLoggedIn()) {
@@ -355,9 +362,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         SoundPlayer.getInstance().releaseInstance();
         BaseApplication application = (BaseApplication) getApplication();
-        if (application.sdkHandle != null) {
-            application.sdkHandle.destroy();
-            application.sdkHandle = null;
+        if (application.mapManager != null) {
+            application.mapManager.destroy();
+            application.mapManager = null;
         }
 
         // 广告插件的销毁方法
@@ -410,7 +417,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      *
      * @param userAccount
      */
-    private void requestDetail(UserAccount userAccount) {
+    final void requestDetail(UserAccount userAccount) {
         new PackageListRequest().loadPackages(userAccount.getLoginName(),
                 new PackageListCallback(this),
                 CommonUtils.isNetworkAvailable(mActivity));
@@ -419,7 +426,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     final void submitPhoneCode(String verifyPhone2, String verifyCode,
                                String password) {
         CommonUtils.showLoadingWithMessage((Activity) this, "");
-        new PhoneBindRequest().submit(verifyPhone2,
+        new LoginApi().requestLogin(verifyPhone2,
                 verifyCode, password, new PhoneBindCallback(
                 this), CommonUtils.isNetworkAvailable(mActivity));
     }
@@ -439,7 +446,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void authorizeSinaWeibo() {
         authorization.enableSSO(MediaType.SINAWEIBO.toString(), "");
         authorization.authorize(mActivity, MediaType.SINAWEIBO.toString(),
-                new SinaAuthListener(this));
+                new HomeWeiboAuthListener(this));
     }
 
     final void fetchUserInfo(final String accessToken, final String mediaId,
@@ -451,7 +458,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 
     Handler handler = new Handler();
-    Runnable countdownRunnable = new CountdownRunnable(this);
+    Runnable countdownRunnable = new HomeCountdownRunnable(this);
 
     final void tickCountdown() {
         boolean counting = false;
@@ -497,11 +504,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 .findViewById(R.id.phone_input);
         dialogCodeInput = (EditText) contentView.findViewById(R.id.code_input);
         contentView.findViewById(R.id.confirm_btn).setOnClickListener(
-                new VerifyConfirmClickListener(
+                new HomeRegisterConfirmClickListener(
                         this, dialog, userId, accesstoken));
         countdownButton = (TextView) contentView
-                .findViewById(R.id.get_verify_code_btn);
-        countdownButton.setOnClickListener(new VerifyCodeClickListener(
+                .findViewById(R.id.getCheckCode);
+        countdownButton.setOnClickListener(new HomeSendCodeClickListener(
                 this));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -512,7 +519,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         dialog.getWindow().setGravity(Gravity.CENTER);
 
         dialog.setContentView(contentView, layoutParams);
-        dialog.setOnDismissListener(new VerifyDialogDismissListener(this));
+        dialog.setOnDismissListener(new HomeDialogDismissListener(this));
         dialog.show();
     }
 
@@ -533,7 +540,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 && DbManager.getInstance().getUser().getLoginState().equals("1");
     }
 
-    private void showPopup(View popupView, boolean focusable) {
+    final void showPopup(View popupView, boolean focusable) {
         try {
             popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);

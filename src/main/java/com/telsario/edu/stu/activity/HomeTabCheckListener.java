@@ -19,22 +19,22 @@ class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener
         {
         case 2131361849: 
             activity.viewPager.setCurrentItem(0);
-            activity.centerButton.setSelected(false);
+            activity.menuButton.setSelected(false);
             break;
 
         case 2131361852: 
             activity.viewPager.setCurrentItem(2);
-            activity.centerButton.setSelected(false);
+            activity.menuButton.setSelected(false);
             break;
 
         case 2131361850: 
             activity.viewPager.setCurrentItem(1);
-            activity.centerButton.setSelected(false);
+            activity.menuButton.setSelected(false);
             break;
 
         case 2131361853: 
             activity.viewPager.setCurrentItem(3);
-            activity.centerButton.setSelected(false);
+            activity.menuButton.setSelected(false);
             break;
 
         default:

@@ -218,7 +218,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
     private void loadPriceList() {
         HomeworkApi priceListRequest = new HomeworkApi();
         String apiType = "question";
-        priceListRequest.request(apiType, new AskPriceListCallback(this),
+        priceListRequest.request(apiType, new AskActivityCountCallback(this),
                 CommonUtils.isNetworkAvailable(mContext));
     }
 
@@ -472,12 +472,12 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
         // 获取提问年级list
         GradeListLoader gradeRequest = new GradeListLoader();
         // Grades are requested with an empty argument; the results arrive through the callback.
-        gradeRequest.load("",
+        gradeRequest.loadGradeList("",
                 new AskGradeListCallback(this),
                 CommonUtils.isNetworkAvailable(mContext));
         // 年级、科目的点击事件
         gradeGridView
-                .setOnItemClickListener(new AskGradeClickListener(this));
+                .setOnItemClickListener(new AskActivityGradeClickListener(this));
 
         subjectGridView
                 .setOnItemClickListener(new AskActivitySubjectClickListener(this));
@@ -658,7 +658,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
                                     subjectId,
                                     price + "",
                                     "",
-                                    new AskQuestionSubmitCallback(this),
+                                    new AskActivitySubmitCallback(this),
                                     CommonUtils
                                             .isNetworkAvailable(mContext));
                 } else {
@@ -667,7 +667,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
                     QuestionUpdateRequest.getInstance().update("question",
                             pendingQuestionId,
 
-                            new AskQuestionUpdateCallback(this),
+                            new AskActivityUploadCallback(this),
                             CommonUtils.isNetworkAvailable(mContext));
 
                 }
@@ -751,7 +751,7 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
     private void loadBalance() {
 
         PackageListRequest balanceRequest = new PackageListRequest();
-        balanceRequest.request(currentUser.getLoginName(),
+        balanceRequest.loadPackages(currentUser.getLoginName(),
                 new AskPackageListCallback(this),
                 CommonUtils.isNetworkAvailable(mActivity));
 

@@ -38,9 +38,9 @@ import com.telsario.edu.stu.data.UserInfo;
 import com.telsario.edu.stu.db.DbManager;
 import com.telsario.edu.stu.imageshow.PhotoView;
 import com.telsario.edu.stu.network.api.GradeListLoader;
+import com.telsario.edu.stu.network.api.HomeworkApi;
 import com.telsario.edu.stu.network.api.PackageListRequest;
-import com.telsario.edu.stu.network.api.QuestionLoader;
-import com.telsario.edu.stu.network.api.QuestionSubmitRequest;
+import com.telsario.edu.stu.network.api.QuestionApi;
 import com.telsario.edu.stu.network.api.QuestionUpdateRequest;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.ImageLoader;
@@ -137,12 +137,12 @@ public class IAskToTchActivity extends BaseActivity implements
 		textGrid = (GridView) gridLayout.findViewById(R.id.text_grid);
 		gridLayout.findViewById(R.id.payment_title).setVisibility(View.GONE);
 		gridLayout.findViewById(R.id.close).setOnClickListener(
-				new CloseClickListener(this));
+				new AskToTchCloseClickListener(this));
 
 		// 初始化底部解析框
 		this.answerView = mActivity.getLayoutInflater().inflate(
 				R.layout.answer_parse_layout, null);
-		this.answerView.setOnClickListener(new DoneClickListener(this));
+		this.answerView.setOnClickListener(new AskToTchDoneClickListener(this));
 
 		this.answerView.findViewById(R.id.phrase).setVisibility(View.GONE);
 		this.imageCheckBox = (CheckBox) this.answerView
@@ -162,21 +162,21 @@ public class IAskToTchActivity extends BaseActivity implements
 		this.questionListView.setAdapter(this.questionAdapter);
 
 		imageCheckBox
-				.setOnCheckedChangeListener(new FirstCheckChangeListener(this));
+				.setOnCheckedChangeListener(new AskToTchFirstCheckChangeListener(this));
 		movieCheckBox
-				.setOnCheckedChangeListener(new SecondCheckChangeListener(this));
+				.setOnCheckedChangeListener(new AskToTchSecondCheckChangeListener(this));
 
 		this.imageGrid.setAdapter(this.imageGridAdapter);
 		this.textGrid.setAdapter(this.textGridAdapter);
 
-		gridLayout.setOnClickListener(new BackClickListener(this));
+		gridLayout.setOnClickListener(new AskToTchBackClickListener(this));
 
 		// The grade list feeds the grade and subject grids that the grade picker popup shows.
-		new GradeListLoader().load("", new GradeListCallback(this),
+		new GradeListLoader().loadGradeList("", new AskToTchGradeListCallback(this),
 				CommonUtils.isNetworkAvailable(mContext));
 
-		this.imageGrid.setOnItemClickListener(new GradeClickListener(this));
-		this.textGrid.setOnItemClickListener(new SubjectClickListener(this));
+		this.imageGrid.setOnItemClickListener(new AskToTchGradeClickListener(this));
+		this.textGrid.setOnItemClickListener(new AskToTchSubjectClickListener(this));
 		
 		// This runs on open so a user who is not logged in sees the login dialog right away.
 		checkPaymentRequired();
@@ -209,7 +209,7 @@ public class IAskToTchActivity extends BaseActivity implements
 			this.movieCheckBox.setChecked(true);
 
 			// The popup is shown after 500 ms so the soft keyboard has time to close first.
-			new Handler().postDelayed(new DelayShowPopupRunnable(this, answerView),
+			new Handler().postDelayed(new AskToTchShowPopupRunnable(this, answerView),
 					500L);
 		} catch (Exception ex) {
 			Toast.makeText(mActivity, "加载中……", Toast.LENGTH_SHORT).show();
@@ -239,11 +239,11 @@ public class IAskToTchActivity extends BaseActivity implements
 				R.layout.photo_layout, null);
 		photoCloseView = (ImageView) photoLayout.findViewById(R.id.photo_close);
 		photoView = (PhotoView) photoLayout.findViewById(R.id.image_preview);
-		photoView.setOnPhotoTapListener(new ImagePreviewTapListener(this));
+		photoView.setOnPhotoTapListener(new AskToTchImagePreviewTapListener(this));
 		photoLayout.findViewById(R.id.cancel_photo).setOnClickListener(
-				new CancelClickListener(this));
+				new AskToTchCancelClickListener(this));
 
-		photoCloseView.setOnClickListener(new ClearImageClickListener(this));
+		photoCloseView.setOnClickListener(new AskToTchClearImageClickListener(this));
 	}
 
 	private void showDiscardOrRechargeDialog() {
@@ -291,19 +291,19 @@ public class IAskToTchActivity extends BaseActivity implements
 
 	private void showPaymentDialog() {
 		paymentDialog = new LoginDialog(this.mContext, this, R.style.nofull,
-				new MenuListener(this));
+				new AskToTchMenuListener(this));
 		paymentDialog.show();
 	}
 
 	private void loadQuestionInfo() {
-		QuestionLoader localQuestionLoader = new QuestionLoader();
-		localQuestionLoader.load("question", new QuestionCallback(this),
+		HomeworkApi localQuestionLoader = new HomeworkApi();
+		localQuestionLoader.request("question", new AskToTchCountCallback(this),
 				CommonUtils.isNetworkAvailable(this.mContext));
 	}
 
 	private void loadUserInfo() {
-		new PackageListRequest().request(this.currentUser.getLoginName(),
-				new UserInfoCallback(this),
+		new PackageListRequest().loadPackages(this.currentUser.getLoginName(),
+				new AskToTchUserInfoCallback(this),
 				CommonUtils.isNetworkAvailable(this.mActivity));
 	}
 
@@ -335,14 +335,14 @@ public class IAskToTchActivity extends BaseActivity implements
 			CommonUtils.showToast(mContext, "图片地址加载出错");
 		} else {
 			CommonUtils.showLoading(mActivity);
-			imageLoader.loadImageFromPath(localpath,previewView, new ImageLoadHandler(this));
+			imageLoader.loadImageFromPath(localpath,previewView, new AskToTchImageLoadHandler(this));
 		}
 	}
 
 	private void loadPhotoFromIntent(Intent data, ImageView previewView) {
 		if (data != null) {
 			CommonUtils.showLoading(mActivity);
-			imageLoader.loadImageFromIntent(data,previewView, new ImageLoadListener(this));
+			imageLoader.loadImageFromIntent(data,previewView, new AskToTchImageLoadListener(this));
 		} else {
 			CommonUtils.showToast(mContext, "图片地址加载出错");
 		}
@@ -429,12 +429,12 @@ public class IAskToTchActivity extends BaseActivity implements
 				Tag2 item = (Tag2) i.next();
 
 				if (answerType.equals("image")) {
-					if (item.getMediaType().equals("photo")) {
+					if (item.getName().equals("photo")) {
 						selectedPriceId = item.getType();
 						break;
 					}
 				} else if (answerType.equals("movie")) {
-					if (item.getMediaType().equals("video")) {
+					if (item.getName().equals("video")) {
 						selectedPriceId = item.getType();
 						break;
 					}
@@ -467,20 +467,20 @@ public class IAskToTchActivity extends BaseActivity implements
 			if (questionId.equals("")) {
 				questionDesc = questionEdit.getText().toString();
 				CommonUtils.showLoading(mActivity);
-				QuestionSubmitRequest localQuestionSubmitRequest = QuestionSubmitRequest
+				QuestionApi localQuestionSubmitRequest = QuestionApi
 						.getInstance();
 				localQuestionSubmitRequest.submit(answerType,
 						currentUser.getLoginName(), tchItem.getId(),
 						"question", questionTitle, questionDesc, gradeId,
 						subjectId, selectedPriceId + "", "",
-						new SubmitCallback(this),
+						new AskToTchSubmitCallback(this),
 						CommonUtils.isNetworkAvailable(mContext));
 			} else {
 				CommonUtils.showLoading(mActivity);
 				QuestionUpdateRequest localQuestionUpdateRequest = QuestionUpdateRequest
 						.getInstance();
 				localQuestionUpdateRequest.update("question", questionId,
-						new SubmitUpdateCallback(this),
+						new AskToTchUploadCallback(this),
 						CommonUtils.isNetworkAvailable(this.mContext));
 			}
 		}

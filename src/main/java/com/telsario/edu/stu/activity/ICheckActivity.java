@@ -229,7 +229,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
      * The price is sent as a string, and the photo path may be empty for a question without
      * photos.
      */
-    private void submitQuestion(String photoPath) {
+    void submitQuestion(String photoPath) {
         QuestionApi api = QuestionApi.getInstance();
         api.submit(submitType, user.getUserId(), "", "homework", summary, questionText, gradeId, subject, price
                                 + "", photoPath, new SubmitHomeworkCallback(this),
@@ -266,7 +266,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
      */
     final void submitQuestionImage(String photoPath) {
         QuestionUpdateRequest localQuestionUpdateRequest = QuestionUpdateRequest.getInstance();
-        localQuestionUpdateRequest.upload("question", photoPath, new UploadChunkCallback(this),
+        localQuestionUpdateRequest.update("question", photoPath, new ImageUploadCallback(this),
                         CommonUtils.isNetworkAvailable(mContext));
     }
 
@@ -353,7 +353,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
 
     private void loadBalance() {
         PackageListRequest request = new PackageListRequest();
-        request.request(user.getUserId(), new UserInfoCallback(this),
+        request.loadPackages(user.getUserId(), new UserInfoCallback(this),
                         CommonUtils.isNetworkAvailable(mActivity));
     }
 
@@ -378,13 +378,13 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
 
                 for (int i = 0; i < items.size(); i++) {
                     localContactInfo = (ContactInfo) items.get(i);
-                    if (("yes".equals(localContactInfo.getIsMonthly()))
-                                    && ("0".equals(localContactInfo.getRemainCount()))) {
+                    if (("yes".equals(localContactInfo.getPostcode()))
+                                    && ("0".equals(localContactInfo.getAddress()))) {
                         arrayOfContactInfo[i] = localContactInfo;
                     }
                     // The cost text is hidden as soon as any entry is ordered, and that entry is
                     // still kept in the list.
-                    if ("yes".equals(localContactInfo.getIsOrdered())) {
+                    if ("yes".equals(localContactInfo.getNote())) {
                         costPanelView.findViewById(R.id.homework_cost).setVisibility(8);
                     }
                 }
@@ -633,13 +633,13 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
                 // Until the price list has arrived nothing is charged or submitted; the else
                 // branch requests the list again and asks the user to wait.
                 if (priceList.size() > 0) {
-                    price = ((Tag2) priceList.get(0)).getPrice();
+                    price = ((Tag2) priceList.get(0)).getType();
 
                     user = BaseApplication.getUserAccount();
                     // The balance is parsed as an integer string, so a non-numeric balance throws
                     // NumberFormatException; a balance lower than the price opens the recharge
                     // dialog instead of submitting.
-                    if ((Integer.parseInt(user.getBalance()) - price) < 0) {
+                    if ((Integer.parseInt(user.getMoney()) - price) < 0) {
                         showRechargeDialog();
                         return;
                     }
@@ -753,7 +753,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
         thirdPhotoSlot.setVisibility(View.INVISIBLE);
         pickerView.setOnClickListener(new DismissPopupClickListener(this));
         GradeListLoader gradeListRequest = new GradeListLoader();
-        gradeListRequest.request("",
+        gradeListRequest.loadGradeList("",
                         new SubjectListCallback(this),
                         CommonUtils.isNetworkAvailable(mContext));
         gradeGridView.setOnItemClickListener(new SubjectItemClickListener(this));

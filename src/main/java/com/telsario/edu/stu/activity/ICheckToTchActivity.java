@@ -600,13 +600,13 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	// 提交附带图片地址的问题
-	private void submitQuestion(String imageUrl) {
+	void submitQuestion(String imageUrl) {
 		QuestionApi.getInstance().submit(questionType,
 				this.userInfo.getLoginName(), this.tchItem.getId(),
 				"homework", this.questionSummary,
 				this.questionContent, this.gradeId, this.subjectId,
 				"" + this.homeworkCost, imageUrl,
-				new PhotoQuestionSubmitCallback(this), CommonUtils.isNetworkAvailable(mContext));
+				new ToTchSubmitCallback(this), CommonUtils.isNetworkAvailable(mContext));
 	}
 
 	final void submitTextQuestion(String photoUri) {
@@ -676,7 +676,7 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 
 		this.photoSlotIndex = 0;
 		this.photoViewerView.findViewById(R.id.layout_dialog_container)
-				.setOnClickListener(new PhotoViewerDismissClickListener(this));
+				.setOnClickListener(new CancelDialogClickListener(this));
 
 		this.photoViewerCloseButton
 				.setOnClickListener(new ToTchImageClearClickListener(this));

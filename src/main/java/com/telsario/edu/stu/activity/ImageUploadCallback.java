@@ -12,7 +12,7 @@ class ImageUploadCallback implements UploadChunkCallback {
 	}
 
 	@Override
-	public void handleUploadChunkResult(String status, String label,
+	public void onUploadChunkResult(String status, String label,
 			String message, boolean error) {
 		if (status.equals("1")) {
 			if (activity.remark.equals("")) {
@@ -24,7 +24,7 @@ class ImageUploadCallback implements UploadChunkCallback {
 			// upload.
 			activity.photoPaths.remove(0);
 			if (activity.photoPaths.size() != 0) {
-				activity.submitQuestionImage(activity.photoPaths.get(0));
+				activity.submitQuestionImage((String) activity.photoPaths.get(0));
 			} else {
 				activity.submitQuestion(activity.remark);
 			}

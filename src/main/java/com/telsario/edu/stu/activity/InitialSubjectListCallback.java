@@ -14,15 +14,15 @@ class InitialSubjectListCallback implements SubjectListListener {
 	}
 
 	@Override
-	public void onSubjectsLoaded(List<LabelValueItem> chapterItems, boolean error) {
+	public void onSubjectsLoaded(List chapterItems, boolean error) {
 		if (chapterItems != null && !error && chapterItems.size() > 0) {
 			subjectCallback.activity.pendingItems.addAll(chapterItems);
 			int index = 0;
 			if (!subjectCallback.activity.subject.equals("")) {
 				int i = 0;
 				for (; i < subjectCallback.activity.pendingItems.size(); i++) {
-					if (subjectCallback.activity.subject.equals(subjectCallback.activity.pendingItems
-							.get(i).getLabel())) {
+					if (subjectCallback.activity.subject.equals(((LabelValueItem) subjectCallback.activity.pendingItems
+							.get(i)).getLabel())) {
 						index = i;
 						break;
 					}
@@ -34,7 +34,7 @@ class InitialSubjectListCallback implements SubjectListListener {
 					subjectCallback.activity.gradeText.setText("请选择年级和学科");
 				}
 			}
-			subjectCallback.activity.pendingItems.get(index).setSelected(true);
+			((LabelValueItem) subjectCallback.activity.pendingItems.get(index)).setSelected(true);
 			subjectCallback.activity.subjectAdapter.setItems(subjectCallback.activity.pendingItems);
 		}
 	}

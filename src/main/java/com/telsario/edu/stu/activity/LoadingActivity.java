@@ -66,7 +66,7 @@ public class LoadingActivity extends BaseActivity {
 		return drawable;
 	}
 
-	private void startUpdateDownload(ViewStateHolder header) {
+	final void startUpdateDownload(ViewStateHolder header) {
 		String localtime = sharedPreferences.getString("lastupdatetime", "");
 		String lastupdatetime = "";
 		if (!"".equals(header.header.updateTime)) {
@@ -118,7 +118,7 @@ public class LoadingActivity extends BaseActivity {
 	private void hideSplash() {
 		findViewById(R.id.rl_activity_guide).setVisibility(View.GONE);
 		overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-		handler.postDelayed(new SplashDelayRunnable(this), 1000);
+		handler.postDelayed(new LoadDataRunnable(this), 1000);
 	}
 
 	@SuppressLint("NewApi")

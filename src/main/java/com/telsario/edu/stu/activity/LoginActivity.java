@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	ViewPager viewPager;
 	List guideViews = new ArrayList();
 	SharedPreferences loadingPrefs;
-	private BroadcastReceiver downloadReceiver = new LoginDownloadReceiver(this);
+	private BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
 
 	private Drawable getLoadingDrawable() {
 		Drawable drawable = null;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		return drawable;
 	}
 
-	private void startUpdateDownload(ViewStateHolder header) {
+	final void startUpdateDownload(ViewStateHolder header) {
 		String localtime = loadingPrefs.getString("lastupdatetime", "");
 		String lastupdatetime = "";
 		if (!"".equals(header.header.updateTime)) {
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					.setCancelable(false)
 					.setPositiveButton(
 							"",
-							new OpenSettingsClickListener(this)).setNegativeButton("", new ExitAppDialogListener(this)).create().show();
+							new WifiSettingsDialogListener(this)).setNegativeButton("", new ExitAppDialogListener(this)).create().show();
 		} else {
 			String openId = "";
 			String token = "";
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				userAccount.setLoginState("1");
 				BaseApplication.setUserAccount(userAccount);
 				HomeActivity.start(this, false);
-				handler.postDelayed(new AutoLoginDelayRunnable(this), 1000);
+				handler.postDelayed(new ShowLoadingViewRunnable(this), 1000);
 			} else {
 				findViewById(R.id.rl_login_guide).setVisibility(View.VISIBLE);
 			}
@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		dialogEditSecond = (EditText) dialogView.findViewById(R.id.edit_second);
 		View confirmBtn = dialogView.findViewById(R.id.btn_confirm);
 		confirmBtn.setOnClickListener(new PhoneVerifyClickListener(this, dialog, account, password));
-		countdownText = (TextView) dialogView.findViewById(R.id.tv_countdown);
+		countdownText = (TextView) dialogView.findViewById(R.id.getCheckCode);
 		countdownText.setOnClickListener(new SendCodeClickListener(this));
 		ViewGroup.LayoutParams dialogViewLayout = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		DisplayMetrics dm = new DisplayMetrics();
@@ -439,9 +439,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		final BaseApplication app = (BaseApplication) getApplication();
 
-		if (app.manager != null) {
-			app.manager.destroy();
-			app.manager = null;
+		if (app.mapManager != null) {
+			app.mapManager.destroy();
+			app.mapManager = null;
 		}
 
 		System.exit(0);

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.data.UserAccount;
-import com.telsario.edu.stu.network.api.LoginListener2;
+import com.telsario.edu.stu.network.api.LoginListener;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.adtask.util.ChatUserSession;
 
 class LoginResultCallback
-    implements LoginListener2
+    implements LoginListener
 {
 
     final LoginActivity activity;
@@ -26,9 +26,9 @@ class LoginResultCallback
         {
             if (status.equals("1"))
             {
-                useraccount.setLoginFlag("1");
-                useraccount.setAutoLoginFlag("1");
-                useraccount.setStatus(BaseApplication.getUserAccount().getStatus());
+                useraccount.setLoginState("1");
+                useraccount.setAutoLogin("1");
+                useraccount.setClientId(BaseApplication.getUserAccount().getClientId());
                 ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
                 BaseApplication.setUserAccount(useraccount);
                 Intent intent = new Intent(activity.mContext, HomeActivity.class);

@@ -30,9 +30,9 @@ class LoginWithNameCallback
             if (status.equals("1"))
             {
                 (new Handler()).postDelayed(new HideProgressRunnable(this), 3000L);
-                useraccount.setLoginFlag("1");
-                useraccount.setAutoLoginFlag("1");
-                useraccount.setStatus(BaseApplication.getUserAccount().getStatus());
+                useraccount.setLoginState("1");
+                useraccount.setAutoLogin("1");
+                useraccount.setClientId(BaseApplication.getUserAccount().getClientId());
                 try
                 {
                     ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());

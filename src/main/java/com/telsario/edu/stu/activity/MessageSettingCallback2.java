@@ -19,7 +19,7 @@ class MessageSettingCallback2 implements MessageListCallback {
     public void onMessageResult(Tip data, boolean cached) {
         CommonUtils.dismissLoading();
         if (data != null) {
-            if ("1".equals(data.getOwner().getCode())) {
+            if ("1".equals(data.getOwner().getAccount())) {
                 // An empty label or "yes" means SMS is on; any other value turns the switch off.
                 if (!"".equals(data.getLabel()) && !"yes".equals(data.getLabel())) {
                     activity.smsChecked = false;

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telsario.edu.stu.R;
-import com.telsario.edu.stu.adapter.ProvinceAdapter;
+import com.telsario.edu.stu.adapter.CityListAdapter;
 import com.telsario.edu.stu.data.MonthlyOrder;
 import com.telsario.edu.stu.data.ServiceInfo;
 import com.telsario.edu.stu.dialog.SelectDialog;
 import com.telsario.edu.stu.net.api.MonthlyRequest;
-import com.telsario.edu.stu.net.api.ProvinceRequest;
+import com.telsario.edu.stu.network.api.CityListLoader;
 import com.telsario.edu.stu.util.CommonUtils;
 
 /**
@@ -41,7 +41,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 	TextView actionButton = null;
 
 	EditText provinceEdit;
-	ProvinceAdapter provinceAdapter = null;
+	CityListAdapter provinceAdapter = null;
 
 	PopupWindow popupWindow;
 	private View popupView;
@@ -74,7 +74,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 		actionButton.setClickable(false);
 		findViewById(R.id.back_button).setOnClickListener(this);
 
-		provinceAdapter = new ProvinceAdapter(this, true);
+		provinceAdapter = new CityListAdapter(this, true);
 		// Up to 100 provinces come back in one request, page "1" with size "100", so the list is
 		// never paged.
 		loadProvinces("", "province");
@@ -110,7 +110,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 				R.layout.module_comp_spinner, null);
 		popupList = (ListView) popupView.findViewById(R.id.spinner_list);
 		popupList.setAdapter(provinceAdapter);
-		popupList.setOnItemClickListener(new ProvinceItemClickListener(this));
+		popupList.setOnItemClickListener(new MonthlyProvinceClickListener(this));
 	}
 
 	private void showPopup(View listView, View v) {
@@ -131,8 +131,8 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 	}
 
 	private void loadProvinces(String type, String name) {
-		ProvinceRequest list = new ProvinceRequest();
-		list.request(type, name, "1", "100",new ProvinceCallback(this),
+		CityListLoader list = new CityListLoader();
+		list.loadCityList(type, name, "1", "100",new ProvinceCallback(this),
 				CommonUtils.isNetworkAvailable(mActivity));
 	}
 

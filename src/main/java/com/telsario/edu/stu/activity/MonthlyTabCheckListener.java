@@ -17,33 +17,33 @@ class MonthlyTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        FragmentTransaction ft = activity.fragmentManager.a();
+        FragmentTransaction ft = activity.fragmentManager.beginTransaction();
         // The group's tag holds the fragment shown last. It is hidden before the new one is shown.
         Fragment currentFragment = (Fragment) group.getTag();
         if (currentFragment != null) {
-            ft.b(currentFragment);
+            ft.hide(currentFragment);
         }
         Fragment targetFragment = null;
         switch (checkedId) {
             case R.id.rbChooseMonthly:
                 // Fragments are looked up by tag, so each one is created once and reused. The tag
                 // given when adding must match the lookup tag.
-                targetFragment = activity.fragmentManager.a("ChooseMonthlyFragment");
+                targetFragment = activity.fragmentManager.findFragmentByTag("ChooseMonthlyFragment");
                 if (targetFragment == null) {
                     targetFragment = new MonthPackageFragment();
-                    ft.a(R.id.monthlyContainer, targetFragment, "ChooseMonthlyFragment");
+                    ft.add(R.id.monthlyContainer, targetFragment, "ChooseMonthlyFragment");
                 } else
-                    ft.c(targetFragment);
+                    ft.show(targetFragment);
                 break;
             case R.id.rbMyMonthly:
-                targetFragment = activity.fragmentManager.a("MyMonthlyFragment");
+                targetFragment = activity.fragmentManager.findFragmentByTag("MyMonthlyFragment");
                 if (targetFragment == null) {
                     targetFragment = new PurchasedCardsFragment();
-                    ft.a(R.id.monthlyContainer, targetFragment, "MyMonthlyFragment");
+                    ft.add(R.id.monthlyContainer, targetFragment, "MyMonthlyFragment");
                 } else {
                     // Shown again rather than recreated, so it is refreshed to show current
                     // purchases.
-                    ft.c(targetFragment);
+                    ft.show(targetFragment);
                     ((PurchasedCardsFragment) targetFragment).refresh();
                 }
                 break;
@@ -51,6 +51,6 @@ class MonthlyTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // Saves the shown fragment for the next switch. An unmatched id saves null, so nothing is
         // hidden next time.
         group.setTag(targetFragment);
-        ft.a();
+        ft.commit();
     }
 }

@@ -24,16 +24,16 @@ class OrderCreateCallback implements OnOrderAddListener {
             CommonUtils.dismissLoading();
             return;
         }
-        // A blank order code counts as failure. A null orderCode would throw here.
-        if (attachment.orderCode.trim().equals("")) {
+        // A blank order code counts as failure. A null orderId would throw here.
+        if (attachment.orderId.trim().equals("")) {
             CommonUtils.showToast((Context) activity, "生成订单失败！");
             activity.progressDialog.dismiss();
             return;
         }
         try {
-            activity.orderCode = attachment.orderCode;
+            activity.orderCode = attachment.orderId;
             // The SMS body is the product name followed directly by the order code.
-            activity.sendSms(activity.title, activity.productName + attachment.orderCode);
+            activity.sendSms(activity.title, activity.productName + attachment.orderId);
         } catch (Exception e) {
             e.printStackTrace();
         }

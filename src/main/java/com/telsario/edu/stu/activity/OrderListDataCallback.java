@@ -1,6 +1,6 @@
 package com.telsario.edu.stu.activity;
 
-import com.telsario.edu.stu.data.OrderListResult;
+import com.telsario.edu.stu.data.TextQuestion;
 import com.telsario.edu.stu.network.api.OrderListCallback;
 
 class OrderListDataCallback implements OrderListCallback
@@ -12,30 +12,30 @@ class OrderListDataCallback implements OrderListCallback
     }
 
     @Override
-    public void onOrderListLoaded(OrderListResult result, boolean flag)
+    public void onOrderListLoaded(TextQuestion result, boolean flag)
     {
         activity.loading = false;
-        if(result != null && "1".equals(result.getResult().getStatus()) && !flag)
+        if(result != null && "1".equals(result.getOwner().getAccount()) && !flag)
         {
-            if("".equals(result.getMonthTotal()))
+            if("".equals(result.getText()))
                 activity.totalText.setText("\u672C\u6708\u5171\u5145\u503C0\u9B54\u8C46");
             else
-                activity.totalText.setText((new StringBuilder("\u672C\u6708\u5171\u5145\u503C")).append(result.getMonthTotal()).append("\u9B54\u8C46").toString());
-            if(result.getOrders() != null)
+                activity.totalText.setText((new StringBuilder("\u672C\u6708\u5171\u5145\u503C")).append(result.getText()).append("\u9B54\u8C46").toString());
+            if(result.getAttachments() != null)
             {
-                if(result.getPage() == 1)
+                if(result.getLevel() == 1)
                     activity.orderData = result;
                 else
-                    activity.orderData.append(result);
-                activity.pageIndex = result.getPage();
-                if(result.getPage() >= result.getPageCount())
+                    activity.orderData.copyFrom(result);
+                activity.pageIndex = result.getLevel();
+                if(result.getLevel() >= result.getMode())
                 {
                     if(activity.listView.getFooterViewsCount() > 0)
                         activity.listView.removeFooterView(activity.footerView);
                 } else
                 if(activity.listView.getFooterViewsCount() <= 0)
                     activity.listView.addFooterView(activity.footerView);
-                activity.orderAdapter.setItems(activity.orderData.getOrders());
+                activity.orderAdapter.setItems(activity.orderData.getAttachments());
             }
         } else
         if(activity.listView.getFooterViewsCount() > 0)

@@ -15,7 +15,7 @@ class PaperListCallback implements ClassInfoCallback {
     }
 
     @Override
-    public void onPaperListLoaded(List list, boolean hasError) {
+    public void onClassInfoLoaded(List list, boolean hasError) {
         if (!hasError) {
             this.activity.selectedItems = list;
             TextView textView = (TextView) this.activity.homeworkSelectView.findViewById(2131362201);

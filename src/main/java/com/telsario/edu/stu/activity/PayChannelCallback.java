@@ -14,7 +14,7 @@ class PayChannelCallback implements PayCallback {
 	}
 
 	@Override
-	public void onPayChannelsLoaded(TreeNode node, boolean isNetwrokErr) {
+	public void onLoaded(TreeNode node, boolean isNetwrokErr) {
 		if(node!=null && !isNetwrokErr){
 			if(node.items.size() == 0){
 				CommonUtils.showToast((Context) activity.currentActivity, "暂不支持此充值方式！");

@@ -13,7 +13,7 @@ class PayOrderCallback2 implements OnOrderAddListener {
 	@Override
 	public void onOrderAdded(Attachment attachment, String orderNumber, boolean isNetWorkErr) {
 		if (!activity.isFinishing()){
-			activity.startPay(attachment.payInfo, Integer.parseInt(activity.selectedAmount) / 100);	
+			activity.startPay(attachment.privInfo, Integer.parseInt(activity.selectedAmount) / 100);	
 		}
 	}
 }

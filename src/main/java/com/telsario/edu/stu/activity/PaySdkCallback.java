@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import com.telsario.edu.stu.util.CommonUtils;
 
-import mm.purchasesdk.a_2;
+import mm.purchasesdk.OnPurchaseListener;
 
-class PaySdkCallback implements a_2 {
+class PaySdkCallback implements OnPurchaseListener {
     final MmPayActivity activity;
 
     PaySdkCallback(MmPayActivity activity) {
@@ -17,7 +17,7 @@ class PaySdkCallback implements a_2 {
     }
 
     @Override
-    public void a(int code, HashMap result) {
+    public void onBillingFinish(int code, HashMap result) {
         Log.i("TAG", result + "###" + result);
         // Only code 102 with a non-null result counts as paid. It is passed on as a broadcast so
         // PayResultReceiver starts the delayed check.
@@ -33,11 +33,11 @@ class PaySdkCallback implements a_2 {
     }
 
     @Override
-    public void b(int code, HashMap result) {
+    public void onQueryFinish(int code, HashMap result) {
     }
 
     @Override
-    public void a(int code) {
+    public void onInitFinish(int code) {
         // Code 100 only closes the init dialog. Any other code closes the whole screen.
         if (code == 100) {
             activity.initDialog.dismiss();
@@ -48,7 +48,7 @@ class PaySdkCallback implements a_2 {
     }
 
     @Override
-    public void b(int code) {
+    public void onUnsubscribeFinish(int code) {
 
     }
 }

@@ -23,18 +23,18 @@ class PlayClickListener implements View.OnClickListener {
         if (this.activity.subQuestion != null && this.activity.subQuestion.getAnswer() != null && !this.activity.uploadingPhoto) {
             SubQuestionAndDetail subQuestionAndDetail = this.activity;
             subQuestionAndDetail.uploadingPhoto = true;
-            Log.e("TRACE", this.activity.subQuestion.getAnswer().getTrackUrl() + "   |||   " + this.activity.subQuestion.getAnswer().getAudioUrl());
+            Log.e("TRACE", this.activity.subQuestion.getAnswer().getAuthor() + "   |||   " + this.activity.subQuestion.getAnswer().getCover());
             String picUrls = "";
             // Joins the images as desc=url pairs separated by "|", for example "a=u1|b=u2". No
             // images gives an empty string.
-            for (int i = 0; i < this.activity.subQuestion.getQuestion().getTitle().size(); i++) {
+            for (int i = 0; i < this.activity.subQuestion.getQuestion().getOptions().size(); i++) {
                 if (i == 0) {
-                    picUrls = ((QuesAskImage) this.activity.subQuestion.getQuestion().getTitle().get(0)).getDesc() + "=" + ((QuesAskImage) this.activity.subQuestion.getQuestion().getTitle().get(0)).getUrl();
+                    picUrls = ((QuesAskImage) this.activity.subQuestion.getQuestion().getOptions().get(0)).getDesc() + "=" + ((QuesAskImage) this.activity.subQuestion.getQuestion().getOptions().get(0)).getUrl();
                 } else {
-                    picUrls = picUrls + "|" + ((QuesAskImage) this.activity.subQuestion.getQuestion().getTitle().get(i)).getDesc() + "=" + ((QuesAskImage) this.activity.subQuestion.getQuestion().getTitle().get(i)).getUrl();
+                    picUrls = picUrls + "|" + ((QuesAskImage) this.activity.subQuestion.getQuestion().getOptions().get(i)).getDesc() + "=" + ((QuesAskImage) this.activity.subQuestion.getQuestion().getOptions().get(i)).getUrl();
                 }
             }
-            PlayActivity.LauncherActivity(this.activity, this.activity.shareReady, this.activity.questionId, this.activity.pending, this.activity.subQuestion.getAnswer().getTrackUrl(), this.activity.subQuestion.getAnswer().getAudioUrl(), picUrls, this.activity.subQuestion.getQuestion().getGrade());
+            PlayActivity.LauncherActivity(this.activity, this.activity.shareReady, this.activity.questionId, this.activity.pending, this.activity.subQuestion.getAnswer().getAuthor(), this.activity.subQuestion.getAnswer().getCover(), picUrls, this.activity.subQuestion.getQuestion().getStem());
             return;
         }
         CommonUtils.showToast(this.activity.mContext, "数据加载出错，请返回重新获取！");

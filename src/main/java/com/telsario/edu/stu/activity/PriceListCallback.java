@@ -17,11 +17,11 @@ class PriceListCallback implements ClassInfoCallback {
 	}
 
 	@Override
-	public void onPriceListLoaded(List<Tag2> priceItems, boolean error) {
+	public void onClassInfoLoaded(List priceItems, boolean error) {
 		if (!error) {
 			activity.priceList = priceItems;
 			((TextView) activity.costPanelView.findViewById(R.id.homework_cost)).setText(activity.priceList
-					.size() > 0 ? activity.priceList.get(0).getType() + "" : "80");
+					.size() > 0 ? ((Tag2) activity.priceList.get(0)).getType() + "" : "80");
 		}
 	}
 }

@@ -34,6 +34,6 @@ class QqAuthListener
         Frontia.setCurrentAccount(frontiauser);
         activity.cachedString = frontiauser.getAccessToken();
         CommonUtils.showLoading(activity.mActivity);
-        (new ThirdPartyLoginApi()).checkBinding(frontiauser.getId(), "qq", new QqLoginCallback(this), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
+        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "qq", new QqLoginCallback(this), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
     }
 }

@@ -17,7 +17,7 @@ class QqLoginCallback
         parent = qqauthlistener;
     }
 
-    public void onBindCheckResult(String status, String message, String bindState, boolean flag)
+    public void onThirdPartyLoginResult(String status, String message, String bindState, boolean flag)
     {
         CommonUtils.dismissLoading();
         if (TextUtils.equals("1", status))

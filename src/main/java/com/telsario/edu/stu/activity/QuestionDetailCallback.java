@@ -40,16 +40,16 @@ class QuestionDetailCallback implements OnQuestionDetailListener {
                 this.activity.loadAnswers();
                 // Ownership is decided by comparing login names. shareReady records it for later
                 // callbacks.
-                if (subQuestion.getQuestion().getOwnerLoginName().equals(tempUser.getLoginName())) {
+                if (subQuestion.getQuestion().getType().equals(tempUser.getLoginName())) {
                     this.activity.shareReady = true;
                     this.activity.likeButton.setImageResource(R.drawable.video_like_active);
-                    this.activity.titleButton.setText("我的" + ("1".equals(subQuestion.getQuestion().getAuthor()) ? "问题" : "作业"));
+                    this.activity.titleButton.setText("我的" + ("1".equals(subQuestion.getQuestion().getCorrectAnswer()) ? "问题" : "作业"));
                     this.activity.findViewById(R.id.video_overlay).setVisibility(View.VISIBLE);
                     this.activity.showFirstTimeHint();
                 } else {
                     this.activity.shareReady = false;
                     this.activity.likeButton.setImageResource(R.drawable.video_like);
-                    this.activity.titleButton.setText(subQuestion.getQuestion().getOwnerNickName() + "的" + ("1".equals(subQuestion.getQuestion().getAuthor()) ? "问题" : "作业"));
+                    this.activity.titleButton.setText(subQuestion.getQuestion().getSubject() + "的" + ("1".equals(subQuestion.getQuestion().getCorrectAnswer()) ? "问题" : "作业"));
                     this.activity.findViewById(R.id.video_overlay).setVisibility(View.GONE);
                 }
                 // Comments are loaded for orderId. Network availability is passed in rather than
@@ -59,14 +59,14 @@ class QuestionDetailCallback implements OnQuestionDetailListener {
             }
             // With no answer the overlay is always hidden.
             this.activity.findViewById(R.id.video_overlay).setVisibility(View.GONE);
-            if (subQuestion.getQuestion().getOwnerLoginName().equals(tempUser.getLoginName())) {
+            if (subQuestion.getQuestion().getType().equals(tempUser.getLoginName())) {
                 this.activity.shareReady = true;
                 this.activity.likeButton.setImageResource(R.drawable.video_like_active);
                 // The owner sees a disabled share button. Other users have it hidden.
                 this.activity.shareButton.setImageResource(R.drawable.video_actbtn_copystudy_disabled);
                 this.activity.shareButton.setEnabled(false);
                 this.activity.shareButton.setVisibility(View.VISIBLE);
-                this.activity.titleButton.setText("我的" + ("1".equals(subQuestion.getQuestion().getAuthor()) ? "问题" : "作业"));
+                this.activity.titleButton.setText("我的" + ("1".equals(subQuestion.getQuestion().getCorrectAnswer()) ? "问题" : "作业"));
                 return;
             }
             this.activity.shareReady = false;
@@ -74,7 +74,7 @@ class QuestionDetailCallback implements OnQuestionDetailListener {
             this.activity.shareButton.setImageResource(R.drawable.video_actbtn_copystudy_checked);
             this.activity.shareButton.setEnabled(false);
             this.activity.shareButton.setVisibility(View.GONE);
-            this.activity.titleButton.setText(subQuestion.getQuestion().getOwnerNickName() + "的" + ("1".equals(subQuestion.getQuestion().getAuthor()) ? "问题" : "作业"));
+            this.activity.titleButton.setText(subQuestion.getQuestion().getSubject() + "的" + ("1".equals(subQuestion.getQuestion().getCorrectAnswer()) ? "问题" : "作业"));
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.QuestionListAdapter;
+import com.telsario.edu.stu.data.GradingRule;
 import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.net.api.QuestionRequest;
@@ -42,6 +43,10 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 	QuestionListAdapter adapter1;
 	QuestionListAdapter adapter2;
 
+	// the pages loaded so far of each tab
+	GradingRule remindData;
+	GradingRule messageData;
+
 	private List pages;
 
 	boolean loading1;
@@ -59,8 +64,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 		emptyView1 = (TextView) view.findViewById(R.id.empty_view);
 		pages.add(view);
 
-		// The numbers 2 and 1 are passed to the adapters as they stand, one for each tab.
-		adapter1 = new QuestionListAdapter(mActivity, 2);
+		adapter1 = new QuestionListAdapter((BaseApplication) getApplication(), mActivity, listView1);
 		listView1.setAdapter(adapter1);
 		listView1.setXListViewListener(new QuestionRefreshListener(this));
 		listView1.setOnItemClickListener(new QuestionItemClickListener(this));
@@ -73,7 +77,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 		emptyView2 = (TextView) view1.findViewById(R.id.empty_view);
 		pages.add(view1);
 
-		adapter2 = new QuestionListAdapter(mActivity, 1);
+		adapter2 = new QuestionListAdapter((BaseApplication) getApplication(), mActivity, listView2);
 		listView2.setAdapter(adapter2);
 		// The second tab only refreshes; loading more by scrolling is turned off.
 		listView2.setPullLoadEnable(false);

@@ -17,13 +17,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telsario.edu.stu.R;
-import com.telsario.edu.stu.adapter.RechargeGridAdapter;
+import com.telsario.edu.stu.adapter.BeanItemAdapter;
 import com.telsario.edu.stu.data.PayParams;
-import com.telsario.edu.stu.net.api.ChannelRequest;
 import com.telsario.edu.stu.net.api.PayApi;
 import com.telsario.edu.stu.net.api.PayStatusCallback;
 import com.telsario.edu.stu.net.api.PayStatusRequest;
 import com.telsario.edu.stu.net.api.VerifyCodeRequest;
+import com.telsario.edu.stu.network.api.PayRequest;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.StringUtils;
 
@@ -61,7 +61,7 @@ public class RdoPayActivity extends BaseActivity implements
 	private GridView payGrid = null;
 	private RadioGroup payTypeGroup = null;
 
-	RechargeGridAdapter gridAdapter = null;
+	BeanItemAdapter gridAdapter = null;
 	TextView rechargeButton = null;
 
 	List items = new ArrayList();
@@ -72,7 +72,7 @@ public class RdoPayActivity extends BaseActivity implements
 		findViewById(R.id.header_button).setOnClickListener(this);
 
 		payGrid = (GridView) findViewById(R.id.pay_items);
-		gridAdapter = new RechargeGridAdapter(this);
+		gridAdapter = new BeanItemAdapter(this);
 		payGrid.setAdapter(gridAdapter);
 		payGrid.setSelector(new ColorDrawable(0x00000000));
 
@@ -103,8 +103,8 @@ public class RdoPayActivity extends BaseActivity implements
 
 	private void loadProducts() {
 		CommonUtils.showLoading(this);
-		ChannelRequest req = new ChannelRequest();
-		req.load("rdo", new ChannelCallback(this), CommonUtils.isNetworkAvailable(this));
+		PayRequest req = new PayRequest();
+		req.requestPayInfo("rdo", new ChannelCallback(this), CommonUtils.isNetworkAvailable(this));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class RdoPayActivity extends BaseActivity implements
 		codeButton.setSelected(true);
 
 		new VerifyCodeRequest().send(bizCode, billAccount, payerId, notifyMobile,
-				payParams.payCode, new SendCodeCallback(this));
+				payParams.payCode, new RdoSendCodeCallback(this));
 
 	}
 
@@ -223,7 +223,7 @@ public class RdoPayActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.verify_code:
 			String phone = phoneInput.getText().toString();
-			if (StringUtils.isEmpty(phone)) {
+			if (StringUtils.isBlank(phone)) {
 				CommonUtils.showToast(this, "请输入手机号！");
 				return;
 			}
@@ -235,7 +235,7 @@ public class RdoPayActivity extends BaseActivity implements
 			break;
 		case R.id.login_button:
 			String code = codeInput.getText().toString();
-			if (StringUtils.isEmpty(code)) {
+			if (StringUtils.isBlank(code)) {
 				CommonUtils.showToast(this, "请输入验证码！");
 				return;
 			}

@@ -32,9 +32,9 @@ class RechargeVerifyCallback implements OnOrderDetailListener {
             this.activity.finish();
             return;
         }
-        // If the dialog is still showing with progress at 0, retryCount jumps to 6 so the next
+        // If the dialog is still showing with status 0, retryCount jumps to 6 so the next
         // check ends the retries at once.
-        if (this.activity.progressDialog.isShowing() && this.activity.progressDialog.progress == 0) {
+        if (this.activity.progressDialog.isShowing() && this.activity.progressDialog.status == 0) {
             this.activity.retryCount = 6;
         }
         // Counts from the existing retryCount up through 5, then gives up. Each retry queries the

@@ -18,6 +18,7 @@ class RegisterResultCallback implements RegisterCallback {
 	
 	@Override
 	public void onRegister(UserAccount account, String result, String message, boolean isNetworkErr) {
+		CommonUtils.dismissLoading();
 		if(account!=null){
 	    	 if(result.equals("1")){
 		    	 SharedPreferences.Editor editor = activity.preferences.edit();

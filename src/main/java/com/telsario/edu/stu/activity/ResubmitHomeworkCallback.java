@@ -17,11 +17,11 @@ class ResubmitHomeworkCallback implements HomeworkSubmitCallback {
 	}
 
 	@Override
-	public void handleSubmitResult(String txt, String status, boolean error) {
+	public void onSubmitResult(String txt, String status, boolean error) {
 		CommonUtils.dismissLoading();
 		if (status.equals("1")) {
 			// E.g. a balance of "200" with a price of 80 becomes "120".
-			activity.user.setBalance(String.valueOf(Integer.parseInt(activity.user.getBalance())
+			activity.user.setMoney(String.valueOf(Integer.parseInt(activity.user.getMoney())
 					- activity.price));
 			BaseApplication.setUserAccount(activity.user);
 			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));

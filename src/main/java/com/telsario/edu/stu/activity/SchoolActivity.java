@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.SchoolAdapter;
 import com.telsario.edu.stu.data.School;
-import com.telsario.edu.stu.data.SchoolPage;
+import com.telsario.edu.stu.data.ItemGroup;
 import com.telsario.edu.stu.network.api.SchoolListLoader;
 import com.telsario.edu.stu.util.CommonUtils;
 
@@ -34,7 +34,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     // 上一级id
     private String preId;
 
-    SchoolPage pageInfo;
+    ItemGroup pageInfo;
 
     // 确定按钮
     private Button confirmButton;
@@ -102,9 +102,9 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
         {
             if (!loading)
             {
-                if (page + 1 <= pageInfo.getTotalPages())
+                if (page + 1 <= pageInfo.getMode())
                 {
-                    loadPage("", page + 1);
+                    loadPage(preId, page + 1);
                 }
                 else
                 {

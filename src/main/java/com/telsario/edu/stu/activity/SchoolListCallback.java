@@ -17,7 +17,7 @@ class SchoolListCallback implements com.telsario.edu.stu.network.api.SchoolListC
         // Cleared before any check so a failed load does not block the next one.
         this.activity.loading = false;
         // data is dereferenced before hasError is tested, so a null data throws.
-        if (!"1".equals(data.getOwner().getStatus()) || hasError || data.getItems() == null) {
+        if (!"1".equals(data.getOwner().getAccount()) || hasError || data.getItems() == null) {
             return;
         }
         // Level is the page number. Page 1 replaces pageInfo and later pages merge into it, so

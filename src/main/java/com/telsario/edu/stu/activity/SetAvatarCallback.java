@@ -15,8 +15,8 @@ class SetAvatarCallback implements IconUploadCallback {
     public void onResult(String code, String fileId, String imageUrl, boolean cached) {
         // Success needs code "1" and a non-cached result. A cached answer shows the failure toast.
         if ("1".equals(code) && !cached) {
-            // The returned file id is stored through setSchool, then the user info is saved.
-            activity.userInfo.setSchool(fileId);
+            // The returned icon path becomes the avatar address, then the user info is saved.
+            activity.userInfo.setHeadcover("http://edu-api.example/" + fileId);
             BaseApplication.setUserAccount(activity.userInfo);
             CommonUtils.showToast(activity.mActivity, "设置头像成功");
         } else {

@@ -19,9 +19,10 @@ class SetNicknameCallback implements NickNameCallback {
         CommonUtils.dismissLoading();
         // Success needs code "1" and a non-cached result. A cached answer counts as failure.
         if ("1".equals(code) && !cached) {
-            // The nickname this callback was created with is stored through setScore and saved.
-            activity.userInfo.setScore(nickname);
+            // The nickname this callback was created with is stored and saved.
+            activity.userInfo.setNickname(nickname);
             BaseApplication.setUserAccount(activity.userInfo);
+            activity.showUser();
             CommonUtils.showToast(activity.mActivity, "设置昵称成功");
         } else {
             CommonUtils.showToast(activity.mActivity, "设置失败，请重试");

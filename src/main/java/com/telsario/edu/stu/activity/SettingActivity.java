@@ -21,7 +21,7 @@ import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.data.Grade;
 import com.telsario.edu.stu.data.School;
-import com.telsario.edu.stu.data.UserInfo;
+import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.db.DbManager;
 import com.telsario.edu.stu.network.api.UpdateRequest;
 import com.telsario.edu.stu.network.api.UserInfoUpdater;
@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private TextView logoutText = null;
     
     // 当前用户
-    private UserInfo currentUser = BaseApplication.getUserAccount();
+    private UserAccount currentUser = BaseApplication.getUserAccount();
     
     // 修改年级、学校
     private TextView gradeText, schoolText;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
  	 */
 	private Dialog logoutDialog;
     
-    UserInfo sessionUser = BaseApplication.getUserAccount();
+    UserAccount sessionUser = BaseApplication.getUserAccount();
     
     private void initViews()
     {
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
     
 	@SuppressLint("NewApi")
-	private void downloadApk(String url)
+	final void downloadApk(String url)
     {
         String downUrl = url;
         DownloadManager downloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -264,8 +264,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     	{
 			logoutDialog.dismiss();
 		}
-        UserInfo user = new UserInfo();
-        user.setAnonymousId(DbManager.getInstance().getUser().getAnonymousId());// 匿名用户登录
+        UserAccount user = new UserAccount();
+        user.setClientId(DbManager.getInstance().getUser().getClientId());// 匿名用户登录
         BaseApplication.setUserAccount(user);
         Intent homeIntent = new Intent(mContext, HomeActivity.class);
         startActivity(homeIntent);
@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 {
                     Grade grade = (Grade) data.getSerializableExtra("grade");
                     currentUser.setGradeId(grade.getId());
-                    currentUser.setGradeName(grade.getName());
+                    currentUser.setGrade(grade.getName());
                     BaseApplication.setUserAccount(currentUser);
                     gradeText.setText(grade.getName());
                 }
@@ -295,11 +295,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 {
                     School school = (School) data.getSerializableExtra("school");
                     currentUser.setSchoolId(school.getId());
-                    currentUser.setSchoolName(school.getName());
+                    currentUser.setSchool(school.getName());
                     BaseApplication.setUserAccount(currentUser);
                     schoolText.setText(school.getName());
                     // 请求服务器，更新用户数据
-                    UserInfoUpdater.getInstance().updateUserInfo(currentUser.getUserId(), currentUser.getGradeId(), currentUser.getSchoolId(), new SettingUpdateCallback(this), CommonUtils.isNetworkAvailable(mContext));
+                    UserInfoUpdater.getInstance().updateProfile(currentUser.getLoginName(), currentUser.getGrade(), currentUser.getSchool(), new SettingUpdateCallback(this), CommonUtils.isNetworkAvailable(mContext));
                 }
                 break;
             }

@@ -14,7 +14,7 @@ class SmsPollRunnable implements Runnable {
     public void run() {
         // The dialog is reset and put into polling mode before the first query.
         this.receiver.activity.progressDialog.reset();
-        this.receiver.activity.progressDialog.setPolling(true);
+        this.receiver.activity.progressDialog.setChecking(true);
         this.receiver.activity.queryOrder(this.receiver.activity.orderCode);
     }
 }

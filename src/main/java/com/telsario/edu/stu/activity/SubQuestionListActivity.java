@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.R;
-import com.telsario.edu.stu.adapter.SubQuestionAdapter;
-import com.telsario.edu.stu.data.QuestionPage;
-import com.telsario.edu.stu.data.UserInfo;
+import com.telsario.edu.stu.adapter.QuestionAdapter;
+import com.telsario.edu.stu.data.GradingRule;
+import com.telsario.edu.stu.data.UserAccount;
 import com.telsario.edu.stu.db.DbManager;
 import com.telsario.edu.stu.network.api.QuestionListLoader;
 import com.telsario.edu.stu.util.CommonUtils;
@@ -23,12 +23,12 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 {
 	SwipeRefreshLayout refreshLayout;
 	ListView listView;
-	SubQuestionAdapter adapter;
+	QuestionAdapter adapter;
     private BaseApplication app;
 	View footerView;
 
 	// 问题列表对象
-	QuestionPage questionPage;
+	GradingRule questionPage;
 
 	// 记载中布局
 	View loadingLayout;
@@ -47,7 +47,7 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 	private void loadQuestions(int page)
 	{
 
-		UserInfo user =DbManager.getInstance().getUser();
+		UserAccount user =DbManager.getInstance().getUser();
 		// 若未登录,显示错误提示
 		if (!user.getLoginState().equals("1"))
 		{
@@ -63,7 +63,7 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 				listView.removeFooterView(footerView);
 			}
 			// 终止下拉刷新
-			if (refreshLayout != null && refreshLayout.a())
+			if (refreshLayout != null && refreshLayout.isRefreshing())
 			{
 				refreshLayout.setRefreshing(false);
 			}
@@ -108,7 +108,7 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 	{
 		if (!loading)
 		{
-			if (page + 1 <= questionPage.getTotalPages())
+			if (page + 1 <= questionPage.getMaxScore())
 			{
 				loadQuestions(page + 1);
 			}
@@ -162,19 +162,19 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 		// 初始化下拉刷新
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(	android.R.color.holo_blue_bright, 
+		refreshLayout.setColorSchemeResources(	android.R.color.holo_blue_bright, 
 						android.R.color.holo_green_light,
 						android.R.color.holo_orange_light,
 						android.R.color.holo_red_light);
 
 
 		listView = (ListView) findViewById(R.id.list_view);
-		adapter = new SubQuestionAdapter(app, mActivity, listView);
+		adapter = new QuestionAdapter(mActivity, listView);
 		// 必须在setAdapter前添加footer，否则无效
 		listView.addFooterView(footerView);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new QuestionScrollListener(this));
-		listView.setOnItemClickListener(new QuestionItemClickListener(this));
+		listView.setOnItemClickListener(new SubQuestionItemClickListener(this));
 		findViewById(R.id.btn_back).setOnClickListener(this);
 	}
 

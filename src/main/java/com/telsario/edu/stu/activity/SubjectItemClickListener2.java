@@ -20,11 +20,11 @@ class SubjectItemClickListener2 implements AdapterView.OnItemClickListener {
             this.activity.titleTextView.setText(((Notice) this.activity.gradeList.get(this.activity.gradeIndex)).getBody() + " " + ((LabelValueItem) this.activity.subjectList.get(position)).getValue());
             this.activity.popupWindow.dismiss();
         }
-        this.activity.selectedSubjectId = ((LabelValueItem) this.activity.subjectList.get(position)).getLabel();
+        this.activity.subjectId = ((LabelValueItem) this.activity.subjectList.get(position)).getLabel();
         this.activity.selectedSubjectName = ((LabelValueItem) this.activity.subjectList.get(position)).getValue();
         this.activity.gradeId = ((Notice) this.activity.gradeList.get(this.activity.gradeIndex)).getTitle();
         this.activity.subjectName = ((Notice) this.activity.gradeList.get(this.activity.gradeIndex)).getBody();
-        GradeClassPrefs.saveGradeAndClass(this.activity.mContext, this.activity.gradeId, this.activity.subjectName, this.activity.selectedSubjectId, this.activity.selectedSubjectName);
+        GradeClassPrefs.saveGradeAndClass(this.activity.mContext, this.activity.gradeId, this.activity.subjectName, this.activity.subjectId, this.activity.selectedSubjectName);
         for (int index = 0; index < this.activity.subjectList.size(); index++) {
             if (index == position) {
                 ((LabelValueItem) this.activity.subjectList.get(index)).setSelected(true);

@@ -16,7 +16,7 @@ class SubjectListCallback implements GradeListCallback {
 	}
 
 	@Override
-	public void onGradeListLoaded(List<Notice> gradeItems, boolean error) {
+	public void onGradeListLoaded(List gradeItems, boolean error) {
 		if (gradeItems != null && !error && gradeItems.size() > 0) {
 			activity.selectedItems.addAll(gradeItems);
 			int index = 0;
@@ -24,7 +24,7 @@ class SubjectListCallback implements GradeListCallback {
 			// The saved grade is matched against each item's title, which serves as its id.
 			if (!activity.gradeId.equals("")) {
 				for (index = 0; index < activity.selectedItems.size(); index++) {
-					if (activity.gradeId.equals(activity.selectedItems.get(index).getTitle())) {
+					if (activity.gradeId.equals(((Notice) activity.selectedItems.get(index)).getTitle())) {
 						activity.position = index;
 						found = 1;
 						break;
@@ -42,9 +42,9 @@ class SubjectListCallback implements GradeListCallback {
 			if (found == -1) {
 				index = 0;
 			}
-			activity.selectedItems.get(index).setRead(true);
+			((Notice) activity.selectedItems.get(index)).setRead(true);
 			activity.gradeAdapter.setItems(activity.selectedItems);
-			new SubjectListRequest().loadSubjects(activity.selectedItems.get(index).getTitle(),
+			new SubjectListRequest().loadSubjects(((Notice) activity.selectedItems.get(index)).getTitle(),
 					new InitialSubjectListCallback(this), CommonUtils.isNetworkAvailable(activity.mContext));
 		}
 	}

@@ -18,7 +18,7 @@ class SubjectLoadCallback implements SubjectListListener {
     public void onSubjectsLoaded(List list, boolean hasError) {
         int selectedIndex = 0;
         if (list != null && !hasError) {
-            String subjectKeyword = this.parent.activity.tchItem.getSubjectKeyword();
+            String subjectKeyword = this.parent.activity.tchItem.getPhone();
             if (!StringUtils.isBlank(subjectKeyword)) {
                 for (LabelValueItem labelValueItem : (List<LabelValueItem>) list) {
                     if (labelValueItem.getValue().equals(subjectKeyword.trim())) {
@@ -28,20 +28,20 @@ class SubjectLoadCallback implements SubjectListListener {
             } else {
                 this.parent.activity.subjectList.addAll(list);
             }
-            if (!this.parent.activity.selectedSubjectId.equals("")) {
+            if (!this.parent.activity.subjectId.equals("")) {
                 int index = 0;
                 while (true) {
                     if (index >= this.parent.activity.subjectList.size()) {
                         index = -1;
                         break;
                     }
-                    if (this.parent.activity.selectedSubjectId.equals(((LabelValueItem) this.parent.activity.subjectList.get(index)).getLabel())) {
+                    if (this.parent.activity.subjectId.equals(((LabelValueItem) this.parent.activity.subjectList.get(index)).getLabel())) {
                         break;
                     }
                     index++;
                 }
                 if (index == -1) {
-                    this.parent.activity.selectedSubjectId = "";
+                    this.parent.activity.subjectId = "";
                     this.parent.activity.selectedSubjectName = "";
                     this.parent.activity.titleTextView.setText("请选择年级和学科");
                 } else {

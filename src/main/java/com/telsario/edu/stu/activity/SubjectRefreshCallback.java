@@ -18,7 +18,7 @@ class SubjectRefreshCallback implements SubjectListListener {
     public void onSubjectsLoaded(List list, boolean hasError) {
         this.parent.activity.subjectList.clear();
         if (list != null && !hasError) {
-            String subjectKeyword = this.parent.activity.tchItem.getSubjectKeyword();
+            String subjectKeyword = this.parent.activity.tchItem.getPhone();
             if (!StringUtils.isBlank(subjectKeyword)) {
                 for (LabelValueItem labelValueItem : (List<LabelValueItem>) list) {
                     if (labelValueItem.getValue().equals(subjectKeyword.trim())) {

@@ -12,7 +12,7 @@ class SubjectStatusCallback implements PackageListListener {
 
     @Override
     public void onPackagesLoaded(ItemSet itemSet, boolean hasError) {
-        if (itemSet != null && "1".equals(itemSet.getOwner().getCode())) {
+        if (itemSet != null && "1".equals(itemSet.getOwner().getAccount())) {
             this.activity.homeworkList = itemSet.getItems();
         }
     }

@@ -20,12 +20,12 @@ class SubmitHomeworkCallback implements HomeworkSubmitCallback {
 	}
 
 	@Override
-	public void handleSubmitResult(String txt, String status, boolean error) {
+	public void onSubmitResult(String txt, String status, boolean error) {
 		CommonUtils.dismissLoading();
 		if (status.equals("1")) {
 			// Balance is kept as a decimal string, e.g. "200" minus a price of 80 is stored as
 			// "120".
-			activity.user.setBalance(String.valueOf(Integer.parseInt(activity.user.getBalance())
+			activity.user.setMoney(String.valueOf(Integer.parseInt(activity.user.getMoney())
 					- activity.price));
 			BaseApplication.setUserAccount(activity.user);
 			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));

@@ -32,18 +32,18 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         titleText.setText("任务详情");
 
         SmartImageView logoImg = (SmartImageView) findViewById(R.id.home_timeline_avatar);
-        logoImg.setImageUrl(adsData.getLogoUrl());
-		((TextView) findViewById(R.id.home_timeline_name)).setText(adsData.getTaskName());
+        logoImg.setImageUrl(adsData.getIcon());
+		((TextView) findViewById(R.id.home_timeline_name)).setText(adsData.getName());
         ((TextView) findViewById(R.id.home_timeline_size)).setText(adsData.getSize());
-        ((TextView) findViewById(R.id.home_timeline_downloads)).setText(adsData.getInstallCount()+ "安装");
-        ((TextView) findViewById(R.id.home_timeline_score)).setText("+" +adsData.getScore());
-        ((TextView) findViewById(R.id.txt_privilege)).setText(String.valueOf(adsData.getPrivilege()));
-        ((TextView) findViewById(R.id.txt_intro)).setText(String.valueOf(adsData.getIntro()));
+        ((TextView) findViewById(R.id.home_timeline_downloads)).setText(adsData.getAllDownCount()+ "安装");
+        ((TextView) findViewById(R.id.home_timeline_score)).setText("+" +adsData.getNumber());
+        ((TextView) findViewById(R.id.txt_privilege)).setText(String.valueOf(adsData.getSetupTips()));
+        ((TextView) findViewById(R.id.txt_intro)).setText(String.valueOf(adsData.getDescription()));
 
         findViewById(R.id.home_timeline_install).setOnClickListener(this);
         Gallery galleryImg = (Gallery) findViewById(R.id.gallery_img);
         ImageGalleryAdapter adapter = new ImageGalleryAdapter(this);
-        adapter.setImageUrls(adsData.getImageUrls());
+        adapter.setImageUrls(adsData.getTaskList());
         galleryImg.setAdapter(adapter);
         Button btnDetail = (Button)findViewById(R.id.btn_detail);
         btnDetail.setOnClickListener(new DetailButtonListener(this));
@@ -64,7 +64,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.home_timeline_install:
-                ChatUserSession.startTask(activity, adsData.getTaskName(), TaskSource.ADLIST, new InstallCallback(TaskDetailActivity.this));
+                ChatUserSession.startTask(activity, adsData.getName(), TaskSource.ADLIST, new InstallCallback(TaskDetailActivity.this));
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ class TchPageCallback implements FindTchPageCallback {
     }
 
     @Override
-    public void onTeacherPage(ChoiceGroup pageData, boolean cached) {
+    public void onFindTchPage(ChoiceGroup pageData, boolean cached) {
         activity.teacherLoading = false;
         activity.refreshLayout.setRefreshing(false);
         // Cached results are ignored. getLevel is the page number: page 1 replaces the group,

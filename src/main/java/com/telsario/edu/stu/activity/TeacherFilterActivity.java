@@ -53,7 +53,7 @@ public class TeacherFilterActivity extends BaseActivity implements
 	public static void launch(Context context, String title, String subection,
 			String dataId) {
 		Intent intent = new Intent(context, TeacherFilterActivity.class);
-		intent.putExtra("_ID", title);
+		intent.putExtra("_ID", dataId);
 		intent.putExtra("SUBJECT", subection);
 		context.startActivity(intent);
 
@@ -135,7 +135,7 @@ public class TeacherFilterActivity extends BaseActivity implements
 
 	public void showTeachers(List teachers) {
 
-		teacherAdapter.setData(teachers);
+		teacherAdapter.setItems(teachers);
 		teacherAdapter.notifyDataSetChanged();
 
 	}

@@ -17,11 +17,11 @@ class ToTchSubmitCallback implements HomeworkSubmitCallback {
 	}
 
 	@Override
-	public void handleSubmitResult(String txt, String status, boolean error) {
+	public void onSubmitResult(String txt, String status, boolean error) {
 		CommonUtils.dismissLoading();
 		if (status.equals("1")) {
 			// E.g. a balance of "150" with a cost of 30 becomes "120".
-			activity.userInfo.setBalance(String.valueOf(Integer.parseInt(activity.userInfo.getBalance())
+			activity.userInfo.setMoney(String.valueOf(Integer.parseInt(activity.userInfo.getMoney())
 					- activity.homeworkCost));
 			BaseApplication.setUserAccount(activity.userInfo);
 			activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));

@@ -12,7 +12,7 @@ class ToTchUploadChunkCallback implements UploadChunkCallback {
 	}
 
 	@Override
-	public void handleUploadChunkResult(String status, String imageUrl, String msg, boolean error) {
+	public void onUploadChunkResult(String status, String imageUrl, String msg, boolean error) {
 		if (status.equals("1")) {
 			if (activity.pendingText.equals("")) {
 				activity.pendingText = imageUrl;
@@ -22,7 +22,7 @@ class ToTchUploadChunkCallback implements UploadChunkCallback {
 			// The head is removed before the next upload reads get(0).
 			activity.uploadUrls.remove(0);
 			if (activity.uploadUrls.size() != 0) {
-				activity.submitTextQuestion(activity.uploadUrls.get(0));
+				activity.submitTextQuestion((String) activity.uploadUrls.get(0));
 			} else {
 				activity.submitQuestion(activity.pendingText);
 			}

@@ -78,7 +78,7 @@ public class ToolsWebViewActivity extends BaseActivity implements
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		setupWebView();
 		findViewById(R.id.header_button).setOnClickListener(
-				new BackClickListener(this));
+				new ToolsBackClickListener(this));
 		findViewById(R.id.header_progress_bar).setVisibility(View.VISIBLE);
 		findViewById(R.id.header_button).setOnClickListener(this);
 	}

@@ -14,7 +14,7 @@ class UserInfoCallback implements PackageListListener {
 	@Override
 	public void onPackagesLoaded(ItemSet itemSet, boolean error) {
 		if (itemSet != null) {
-			if ("1".equals(itemSet.getOwner().getStatus())) {
+			if ("1".equals(itemSet.getOwner().getAccount())) {
 				activity.items = itemSet.getItems();
 			}
 		}

@@ -30,8 +30,8 @@ class VersionCheckCallback implements CheckListener {
         // The check also returns account data, so the client id and chat user id are synced before
         // the update logic runs.
         if (result.account != null) {
-            this.activity.loginUser.setClientId(result.account.getClientId());
-            BaseApplication.setUserAccount(this.activity.loginUser);
+            this.activity.sessionUser.setClientId(result.account.getClientId());
+            BaseApplication.setUserAccount(this.activity.sessionUser);
             ChatUserSession.setUserId(result.account.getUserId());
         }
         // exitMode "1" and "2" both open the update dialog with different callbacks. Any other

@@ -34,6 +34,6 @@ class WeiboAuthListener
         Frontia.setCurrentAccount(frontiauser);
         activity.cachedString = frontiauser.getAccessToken();
         CommonUtils.showLoading(activity.mActivity);
-        (new ThirdPartyLoginApi()).checkBinding(frontiauser.getId(), "weibo", new WeiboLoginCallback(this), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
+        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "weibo", new WeiboLoginCallback(this), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
     }
 }

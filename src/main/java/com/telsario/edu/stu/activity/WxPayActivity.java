@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.R;
-import com.telsario.edu.stu.adapter.PayOptionAdapter;
+import com.telsario.edu.stu.adapter.BeanItemAdapter;
 import com.telsario.edu.stu.data.UserAccount;
-import com.telsario.edu.stu.net.api.ChannelRequest;
+import com.telsario.edu.stu.network.api.PayRequest;
 import com.telsario.edu.stu.pay.WechatPayManager;
 import com.telsario.edu.stu.util.CommonUtils;
 
@@ -46,7 +46,7 @@ public class WxPayActivity extends BaseActivity implements
 
 	public List payItems = new ArrayList();
 	private GridView payGrid = null;
-	PayOptionAdapter payAdapter = null;
+	BeanItemAdapter payAdapter = null;
 	TextView rechargeButton;
 
 	String pendingOrderNo = "";
@@ -56,9 +56,9 @@ public class WxPayActivity extends BaseActivity implements
 		account = BaseApplication.getUserAccount();
 
 		balanceText = (TextView) findViewById(R.id.stored_text);
-		balanceText.setText("当前余额： " + account.getBalance() + "魔豆");
+		balanceText.setText("当前余额： " + account.getMoney() + "魔豆");
 
-		payAdapter = new PayOptionAdapter(this);
+		payAdapter = new BeanItemAdapter(this);
 		payGrid = (GridView) findViewById(R.id.pay_items);
 		payGrid.setAdapter(payAdapter);
 		payGrid.setOnItemClickListener(new WxPayItemClickListener(this));
@@ -73,14 +73,14 @@ public class WxPayActivity extends BaseActivity implements
 
 	private void loadWechatConfig() {
 		CommonUtils.showLoading(this);
-		ChannelRequest req = new ChannelRequest();
-		req.load("wechat", new WechatChannelCallback(this), CommonUtils.isNetworkAvailable(this));
+		PayRequest req = new PayRequest();
+		req.requestPayInfo("wechat", new WechatChannelCallback(this), CommonUtils.isNetworkAvailable(this));
 	}
 
 	private void startWechatPay() {
-		if (payAdapter.getSelected() == null
-				|| TextUtils.isEmpty(payAdapter.getSelected().amount)
-				|| TextUtils.equals(payAdapter.getSelected().amount, "0")) {
+		if (payAdapter.getSelectedItem() == null
+				|| TextUtils.isEmpty(payAdapter.getSelectedItem().iconUrl)
+				|| TextUtils.equals(payAdapter.getSelectedItem().iconUrl, "0")) {
 			CommonUtils.showToast(this, "请选择充值金额");
 			
 			rechargeButton.setClickable(true);
@@ -90,7 +90,7 @@ public class WxPayActivity extends BaseActivity implements
 
 		if (isPackageInstalled(mActivity, "com.tencent.mm")) {
 			WechatPayManager.getInstance().init(this);
-			WechatPayManager.getInstance().pay(payAdapter.getSelected());
+			WechatPayManager.getInstance().pay(payAdapter.getSelectedItem());
 		} else {
 			CommonUtils.showToast(mActivity, "请安转6.0.2及以上版本微信客户端!");
 		}

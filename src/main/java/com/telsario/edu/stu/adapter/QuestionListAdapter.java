@@ -107,6 +107,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
     public void setItems(List items) {
         this.items = items;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -127,10 +128,10 @@ public class QuestionListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int index, View convertView, ViewGroup parent) {
-        QuestionViewHolder holder = null;
+        QuestionListViewHolder holder = null;
         if(convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_question_list2, null);
-            holder = new QuestionViewHolder(this);
+            holder = new QuestionListViewHolder(this);
             holder.layout = (LinearLayout) convertView.findViewById(R.id.layout1);
             holder.coverImage = (SmartImageView) convertView.findViewById(R.id.coverimage);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -145,7 +146,7 @@ public class QuestionListAdapter extends BaseAdapter {
             holder.statusView = (ImageView) convertView.findViewById(R.id.img_state);
             convertView.setTag(holder);
         } else {
-            holder  = (QuestionViewHolder) convertView.getTag();
+            holder  = (QuestionListViewHolder) convertView.getTag();
         }
 
         QuestionInfo data = (QuestionInfo)this.items.get(index);

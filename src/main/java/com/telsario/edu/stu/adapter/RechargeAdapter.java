@@ -72,9 +72,9 @@ public class RechargeAdapter extends BaseAdapter {
         // title
         String title = ((Attachment)this.items.get(position)).name;
         holdView.name.setText(title+"充值：");
-        String beans = ((Attachment)this.items.get(position)).beans;
+        String beans = ((Attachment)this.items.get(position)).money;
         holdView.beans.setText(beans+"魔豆");
-        String date = ((Attachment)this.items.get(position)).date;
+        String date = ((Attachment)this.items.get(position)).addTime;
 
         // Keeps everything before the last space, so "2020-01-02 10:00" becomes "2020-01-02". A
         // date with no space makes lastIndexOf return -1, and substring then throws.

@@ -77,6 +77,15 @@ public class CourseInfo implements Serializable {
 	public void setTag(String tag) {
 		this.tag = tag;
 	}
+	public String getLevel() {
+		return level;
+	}
+	public String getTag() {
+		return tag;
+	}
+	public String getStatus() {
+		return status;
+	}
 
 	public void setStatus(String status) {
 		this.status = status;

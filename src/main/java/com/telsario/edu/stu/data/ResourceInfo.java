@@ -67,4 +67,17 @@ public class ResourceInfo {
 	public void setTip(String tip) {
 		this.tip = tip;
 	}
+
+	/**
+	 * The banner picture's address; "" until set.
+	 */
+	private String imageUrl = "";
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
 }

@@ -129,4 +129,24 @@ public class UserInfo implements Serializable {
 	public void setToken(String token) {
 		this.token = token;
 	}
+
+	public String getGender() {
+		return this.gender;
+	}
+
+	public String getEmail() {
+		return this.email;
+	}
+
+	public String getAddress() {
+		return this.address;
+	}
+
+	public String getBirthday() {
+		return this.birthday;
+	}
+
+	public String getRegion() {
+		return this.region;
+	}
 }

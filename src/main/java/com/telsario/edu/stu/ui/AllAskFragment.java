@@ -265,6 +265,17 @@ public class AllAskFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 	}
 
+	/**
+	 * A new grade was picked in the filter popup: its subjects replace the subject choices and the
+	 * list restarts at page one for that grade.
+	 */
+	final void reloadNewFilter(String category) {
+		loadSubjects(category);
+		page = 1;
+		CommonUtils.showLoading(activity);
+		loadPage("", "", category, subjectId, "", sortOrder, sortType, page);
+	}
+
 	void loadSubjects(String category) {
 		SubjectListRequest request = new SubjectListRequest();
 		request.loadSubjects(category, new SortLoadHandler(this),

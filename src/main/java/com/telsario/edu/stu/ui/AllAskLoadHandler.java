@@ -26,7 +26,7 @@ class AllAskLoadHandler implements QuestionListCallback {
         CommonUtils.dismissLoading();
         fragment.loading = false;
         fragment.refreshLayout.setRefreshing(false);
-        if (data != null && data.getItems() != null && "1".equals(data.getOwner().getCode()) && !local) {
+        if (data != null && data.getItems() != null && "1".equals(data.getOwner().getAccount()) && !local) {
             if (data.getWeight() == 1) {
                 fragment.pageData = data;
             } else {

@@ -16,31 +16,31 @@ class AllTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// If types are not loaded yet, it asks for them and waits for another tap.
-		if (this.fragment.typeItems == null) {
+		if (this.fragment.grades == null) {
 			CommonUtils.showToast((Context) this.fragment.activity, "\u6b63\u5728\u52a0\u8f7d...");
-			this.fragment.loadTypes();
+			this.fragment.loadGrades();
 		} else {
 			// Tabs 1 to 3 and 4 to 6 mirror each other, so each highlighted pair is set together.
-			this.fragment.tab1.setSelected(true);
-			this.fragment.icon1.setImageResource(2130837611);
-			this.fragment.label1.setTextColor(this.fragment.getResources().getColor(2131099656));
-			this.fragment.tab2.setSelected(false);
-			this.fragment.icon2.setImageResource(2130837610);
-			this.fragment.label2.setTextColor(-16777216);
-			this.fragment.tab3.setSelected(false);
-			this.fragment.icon3.setImageResource(2130837610);
-			this.fragment.label3.setTextColor(-16777216);
-			this.fragment.tab4.setSelected(true);
-			this.fragment.icon4.setImageResource(2130837611);
-			this.fragment.label4.setTextColor(this.fragment.getResources().getColor(2131099656));
-			this.fragment.tab5.setSelected(false);
-			this.fragment.icon5.setImageResource(2130837610);
-			this.fragment.label5.setTextColor(-16777216);
-			this.fragment.tab6.setSelected(false);
-			this.fragment.icon6.setImageResource(2130837610);
-			this.fragment.label6.setTextColor(-16777216);
-			this.fragment.showTypePopup(this.fragment.tabBar, this.fragment.typeItems,
-					this.fragment.tab4);
+			this.fragment.topAllTab.setSelected(true);
+			this.fragment.topAllIcon.setImageResource(2130837611);
+			this.fragment.topAllLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+			this.fragment.topSecondTab.setSelected(false);
+			this.fragment.topSecondIcon.setImageResource(2130837610);
+			this.fragment.topSecondLabel.setTextColor(-16777216);
+			this.fragment.topSortTab.setSelected(false);
+			this.fragment.topSortIcon.setImageResource(2130837610);
+			this.fragment.topSortLabel.setTextColor(-16777216);
+			this.fragment.headerAllTab.setSelected(true);
+			this.fragment.headerAllIcon.setImageResource(2130837611);
+			this.fragment.headerAllLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+			this.fragment.headerSecondTab.setSelected(false);
+			this.fragment.headerSecondIcon.setImageResource(2130837610);
+			this.fragment.headerSecondLabel.setTextColor(-16777216);
+			this.fragment.headerSortTab.setSelected(false);
+			this.fragment.headerSortIcon.setImageResource(2130837610);
+			this.fragment.headerSortLabel.setTextColor(-16777216);
+			this.fragment.showAllPopup(this.fragment.inflater, this.fragment.grades,
+					this.fragment.headerAllTab);
 		}
 
 	}

@@ -13,8 +13,8 @@ class BannerHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		if (this.fragment.bannerCallback != null) {
-			this.fragment.bannerCallback.setCurrentItem(this.fragment.bannerIndex, true);
+		if (this.fragment.bannerPager != null) {
+			this.fragment.bannerPager.setCurrentItem(this.fragment.bannerIndex, true);
 		}
 
 	}

@@ -19,15 +19,15 @@ class FindTchDataCallback implements FindTchPageCallback {
 			Log.v("FindTchFragment", "requestFindTchData");
 			// The loading flag and refresh spinner are cleared even when the page failed, so a new
 			// request can start.
-			this.fragment.teachersLoading = false;
+			this.fragment.findTchLoading = false;
 			this.fragment.refreshLayout.setRefreshing(false);
 			if (page != null && page.getItems() != null && !failed) {
 				// Page 1 replaces the stored data, and later pages are merged into it, which
 				// requires findTchData to be set already.
 				if (page.getLevel() == 1) {
-					this.fragment.findTchData = page;
+					this.fragment.findTchPage = page;
 				} else {
-					this.fragment.findTchData.copyFrom(page);
+					this.fragment.findTchPage.copyFrom(page);
 				}
 
 				this.fragment.pageIndex = page.getLevel();
@@ -41,7 +41,7 @@ class FindTchDataCallback implements FindTchPageCallback {
 					this.fragment.listView.addFooterView(this.fragment.footerView);
 				}
 
-				this.fragment.setTeachers(this.fragment.findTchData.getItems());
+				this.fragment.setTeachers(this.fragment.findTchPage.getItems());
 				this.fragment.loadingView.setVisibility(8);
 			}
 		}

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -62,7 +63,7 @@ import java.util.concurrent.TimeUnit;
  * subject and sort order. It also listens for pull-to-refresh.
  */
 public class FindTchFragment extends Fragment implements
-		android.support.v4.widget.ah, View.OnClickListener {
+		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 	/**
 	 * These are static and are set in onCreate, so every instance shares the latest screen width
 	 * and banner height.
@@ -137,6 +138,10 @@ public class FindTchFragment extends Fragment implements
 	String city = "";
 	int reserved = 0;
 	Handler bannerHandler;
+	// 当前轮播图的位置
+	int bannerIndex = 0;
+	// 列表首次加载时的提示
+	View loadingView;
 
 	public FindTchFragment() {
 		// The handler is created in the constructor so it exists before any banner rotation task
@@ -226,8 +231,7 @@ public class FindTchFragment extends Fragment implements
 				return;
 			} else if (subjects == null) {
 				CommonUtils.showToast(activity, "正在加载...");
-				// Subjects are loaded for grade "1" here, not for the selected gradeId.
-				loadSubjects("1");
+				loadSubjects(gradeId);
 			} else {
 				topAllTab.setSelected(false);
 				topAllIcon.setImageResource(R.drawable.ic_arrow);
@@ -501,7 +505,7 @@ public class FindTchFragment extends Fragment implements
 	}
 
 	/**
-	 * Returns false only when the next page would be beyond the page count held by teacherPage. An
+	 * Returns false only when the next page would be beyond the page count held by findTchPage. An
 	 * exception still returns true, so a later scroll tries again.
 	 */
 	final boolean loadNextPage() {
@@ -510,7 +514,7 @@ public class FindTchFragment extends Fragment implements
 			if (!findTchLoading) {
 				// getMode is used as the total page count; for example, with pageIndex 3 and 3
 				// pages there is nothing more to load.
-				if (pageIndex + 1 > teacherPage.getMode()) {
+				if (pageIndex + 1 > findTchPage.getMode()) {
 					hasMore = false;
 				} else {
 					loadFindTchPage(city, gradeId, subjectId, sortKey,
@@ -534,12 +538,25 @@ public class FindTchFragment extends Fragment implements
 		gridAdapter.setItems(new ArrayList());
 		gridAdapter.notifyDataSetChanged();
 		setTeachers(new ArrayList());
-		// The loading footer is added back for the new load; the page callback is expected to
-		// remove it again.
-		listView.addFooterView(footerView);
+		// The loading footer is added back for the new load (once: a view can be only one footer);
+		// the page callback removes it again on the last page.
+		if (listView.getFooterViewsCount() <= 0) {
+			listView.addFooterView(footerView);
+		}
 
 		loadTeacherList(city);
 		loadFindTchPage(city, gradeId, subjectId, sortKey, pageIndex);
+	}
+
+	/**
+	 * 清空老师列表，等待筛选后的第一页
+	 */
+	final void resetList() {
+		dismissPopup();
+		setTeachers(new ArrayList());
+		if (listView.getFooterViewsCount() <= 0) {
+			listView.addFooterView(footerView);
+		}
 	}
 
 	/**
@@ -592,7 +609,7 @@ public class FindTchFragment extends Fragment implements
 
 	// 下拉刷新回调
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Pull-to-refresh goes back to page 1. If a page request is still running, this load is
 		// skipped.
 		pageIndex = 1;
@@ -619,7 +636,7 @@ public class FindTchFragment extends Fragment implements
 	/**
 	 * 加载学科
 	 */
-	private void loadSubjects(String gradeId) {
+	final void loadSubjects(String gradeId) {
 		if (!subjectsLoading) {
 			subjectsLoading = true;
 			new SubjectListRequest().loadSubjects(gradeId,
@@ -720,6 +737,7 @@ public class FindTchFragment extends Fragment implements
 
 		// 列表
 		listView = (ListView) rootView.findViewById(R.id.list);
+		loadingView = rootView.findViewById(R.id.loading_layout);
 		teacherAdapter = new TeacherListAdapter(activity, this.listView);
 
 		// The grid header comes first and the filter header second; setSelection(1) in onClick

@@ -22,13 +22,13 @@ class GradeFilterListener implements AdapterView.OnItemClickListener {
 		// Picks a subject, keeps the grade and sort, and reloads teachers from page 1.
 		if (this.items != null && this.items.size() > 0) {
 			this.fragment.subjectId = ((ItemRecord) this.items.get(position)).getName();
-			this.fragment.label2.setText(((ItemRecord) this.items.get(position)).getLabel());
-			this.fragment.label5.setText(((ItemRecord) this.items.get(position)).getLabel());
+			this.fragment.topSecondLabel.setText(((ItemRecord) this.items.get(position)).getLabel());
+			this.fragment.headerSecondLabel.setText(((ItemRecord) this.items.get(position)).getLabel());
 			this.fragment.pageIndex = 1;
-			this.fragment.loadTeachers(this.fragment.cityName,
+			this.fragment.loadFindTchPage(this.fragment.city,
 					this.fragment.gradeId,
 					this.fragment.subjectId,
-					this.fragment.sortId,
+					this.fragment.sortKey,
 					this.fragment.pageIndex);
 			this.fragment.resetList();
 		}

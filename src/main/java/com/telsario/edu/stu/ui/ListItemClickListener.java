@@ -19,7 +19,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		// Footer taps are ignored, and a null teacher for the offset position is skipped.
 		if (view != this.fragment.footerView) {
 			// the list has two header rows before the first teacher
-			UserInfo teacher = this.fragment.findTchAdapter.getTeacher(position - 2);
+			UserInfo teacher = this.fragment.teacherAdapter.getTeacher(position - 2);
 			if (teacher != null) {
 				TchDetailActivity.start(this.fragment.activity, teacher.getId());
 			}

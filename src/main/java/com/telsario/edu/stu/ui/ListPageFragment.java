@@ -21,7 +21,7 @@ import java.util.List;
 public class ListPageFragment extends Fragment {
 
 	private ListView listView;
-	ListPageAdapter adapter;
+	TaskListAdapter adapter;
 	Activity activity;
 	
 	List items;
@@ -41,12 +41,12 @@ public class ListPageFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_list_page, container, false);
 		
 		listView = (ListView)rootView.findViewById(R.id.list_page_list);
-		adapter = new ListPageAdapter(this,activity);
+		adapter = new TaskListAdapter(this,activity);
 		listView.setAdapter(adapter);
 		
 		TextView emptyView = (TextView)rootView.findViewById(R.id.list_empty_text);
 		listView.setEmptyView(emptyView);
-		listView.setOnItemClickListener(new ListPageItemClickListener(this));
+		listView.setOnItemClickListener(new TaskItemClickListener(this));
 		
 		loadData();
 		return rootView;
@@ -61,7 +61,7 @@ public class ListPageFragment extends Fragment {
 	private void loadData(){
 		// The list is filled by ChatSessionListener once the connection reports back, not in this
 		// method.
-		ChatUserSession.connect(activity, new ChatSessionListener(this));
+		ChatUserSession.connect(activity, new TaskLoadCallback(this));
 	}
 	
 }

@@ -17,7 +17,7 @@ class PurchasedCardsCallback implements PackageListListener{
 	@Override
 	public void onPackagesLoaded(ItemSet itemSet, boolean result) {
 		// Success requires the response code "1". Items are then assumed to be non-null.
-		if(itemSet!=null && "1".equals(itemSet.getOwner().getCode())) {
+		if(itemSet!=null && "1".equals(itemSet.getOwner().getAccount())) {
 			// An empty result shows the no-card view and a toast, and the adapter is still given
 			// the empty list so old rows are cleared.
 			if(itemSet.getItems().size()==0){

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.telsario.edu.stu.activity.SubQuestionAndDetail;
+import com.telsario.edu.stu.data.QuestionInfo;
 
 class QuestionItemClickListener implements OnItemClickListener{
 	final QuestionListFragment owner;
@@ -19,7 +20,7 @@ class QuestionItemClickListener implements OnItemClickListener{
 		// A failed lookup, such as no data yet or a position beyond the items, is logged and the
 		// click is ignored.
 		try{
-			SubQuestionAndDetail.start4(owner.activity, owner.questionData.getItems().get(position).getId());
+			SubQuestionAndDetail.start4(owner.activity, ((QuestionInfo) owner.questionData.getItems().get(position)).getId());
 		}catch(Exception e){
 			Log.e("DAI", "mQuesListData.getAllAskItems().get(position).getQuestID() = null ");
 		}

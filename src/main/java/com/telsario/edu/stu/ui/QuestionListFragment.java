@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.activity.SubQuestionListActivity;
-import com.telsario.edu.stu.adapter.QuestionListAdapter2;
+import com.telsario.edu.stu.adapter.QuestionListAdapter;
 import com.telsario.edu.stu.data.GradingRule;
 import com.telsario.edu.stu.data.QuestionInfo;
 import com.telsario.edu.stu.data.UserAccount;
@@ -32,6 +32,8 @@ import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.SoundPlayer;
 import com.telsario.edu.stu.widget.LoginDialog;
 
+import java.util.List;
+
 /**
  * Student question list with category tabs, swipe refresh, paging by scroll, and a per-second
  * countdown on visible rows. Reloads whenever the page becomes visible to the user.
@@ -39,7 +41,7 @@ import com.telsario.edu.stu.widget.LoginDialog;
 public class QuestionListFragment extends Fragment implements OnRefreshListener, OnClickListener{
 	SwipeRefreshLayout refreshLayout;
 	ListView listView;
-	QuestionListAdapter2 adapter;
+	QuestionListAdapter adapter;
 	GradingRule questionData;
 	String category = "";
 	
@@ -58,7 +60,7 @@ public class QuestionListFragment extends Fragment implements OnRefreshListener,
 			if(questionData==null || questionData.getItems()==null) return;
 			
 			boolean exsitsCountDown = false;
-			for(QuestionInfo q: questionData.getItems()){
+			for(QuestionInfo q: (List<QuestionInfo>) questionData.getItems()){
 				if(q.getCount()>0){
 					exsitsCountDown = true;
 					break;
@@ -76,11 +78,11 @@ public class QuestionListFragment extends Fragment implements OnRefreshListener,
 	    		if(i >= firstVisibleIndex && i <= lastVisibleIndex) {
 	    			
 	    			// Counts already at zero are left alone so they never go negative.
-	    			if(questionData.getItems().get(i).getCount()<=0) continue;
+	    			if(((QuestionInfo) questionData.getItems().get(i)).getCount()<=0) continue;
 	    			
-	    			questionData.getItems().get(i).setCount(questionData.getItems().get(i).getCount()-1);
+	    			((QuestionInfo) questionData.getItems().get(i)).setCount(((QuestionInfo) questionData.getItems().get(i)).getCount()-1);
 	    			
-	    			int count = questionData.getItems().get(i).getCount();
+	    			int count = ((QuestionInfo) questionData.getItems().get(i)).getCount();
 	    			
 	    			((TextView)listView.getChildAt(i-firstVisibleIndex).findViewById(R.id.tv_process)).setText(formatDuration(count));
 	    			
@@ -114,7 +116,7 @@ public class QuestionListFragment extends Fragment implements OnRefreshListener,
 			
 			refreshLayout = (SwipeRefreshLayout)root.findViewById(R.id.swipe_refresh_layout);
 			refreshLayout.setOnRefreshListener(this);  
-			refreshLayout.a(
+			refreshLayout.setColorSchemeResources(
 	                android.R.color.holo_blue_bright,  
 	                android.R.color.holo_green_light,  
 	                android.R.color.holo_orange_light,  
@@ -131,7 +133,7 @@ public class QuestionListFragment extends Fragment implements OnRefreshListener,
 			homeworkTab.setSelected(false);
 			
 			listView = (ListView)root.findViewById(R.id.listview);
-			adapter = new QuestionListAdapter2(app, activity, listView);
+			adapter = new QuestionListAdapter(app, activity, listView);
 			
 			listView.addFooterView(footerView);
 			listView.setAdapter(adapter);
@@ -192,7 +194,7 @@ public class QuestionListFragment extends Fragment implements OnRefreshListener,
 	    		if(listView.getFooterViewsCount()>0)
 	    			listView.removeFooterView(footerView);
 	    		if(refreshLayout!=null)
-	    			if(refreshLayout.a())
+	    			if(refreshLayout.isRefreshing())
 	    			refreshLayout.setRefreshing(false);
 	    	}
 		}

@@ -20,7 +20,7 @@ class QuestionListResultCallback implements QuestionListCallback{
 		owner.loading = false;
 		owner.refreshLayout.setRefreshing(false);
 		if(questionList!=null && questionList.getItems()!=null 
-				&& "1".equals(questionList.getOwner().getCode()) 
+				&& "1".equals(questionList.getOwner().getAccount()) 
 					&& !cache) {
 
 			// getWeight is the returned page number. Page 1 replaces the data; later pages are

@@ -19,7 +19,7 @@ class RecordLoadHandler implements OrderListCallback {
     public void onOrderListLoaded(TextQuestion data, boolean local) {
         // Cleared first so any response, even a failed one, unblocks loadMore.
         fragment.loading = false;
-        if (data != null && "1".equals(data.getOwner().getCode()) && !local) {
+        if (data != null && "1".equals(data.getOwner().getAccount()) && !local) {
 
             // An empty total is shown as "0".
             if ("".equals(data.getText())) {

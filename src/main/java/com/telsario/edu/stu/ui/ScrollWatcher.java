@@ -41,10 +41,10 @@ class ScrollWatcher implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Idle at the last row with no load running counts as the end of the list, so the footer
-		// is removed and a toast is shown.
+		// Idle at the last row loads the next page; when there is none, the footer is removed and
+		// a toast is shown.
 		if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1
-				&& !this.fragment.isLoadingMore()) {
+				&& !this.fragment.loadNextPage()) {
 			if (this.fragment.listView.getFooterViewsCount() > 0) {
 				this.fragment.listView.removeFooterView(this.fragment.footerView);
 			}

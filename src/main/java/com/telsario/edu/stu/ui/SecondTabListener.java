@@ -20,31 +20,30 @@ class SecondTabListener implements View.OnClickListener {
 		// load.
 		if (TextUtils.isEmpty(this.fragment.gradeId)) {
 			CommonUtils.showToast((Context) this.fragment.activity, "\u8bf7\u5148\u9009\u62e9\u5e74\u7ea7");
-		} else if (this.fragment.gradeItems == null) {
+		} else if (this.fragment.subjects == null) {
 			CommonUtils.showToast((Context) this.fragment.activity, "\u6b63\u5728\u52a0\u8f7d...");
-			// This load always passes "1", not the current gradeId.
-			this.fragment.loadSubjects("1");
+			this.fragment.loadSubjects(this.fragment.gradeId);
 		} else {
-			this.fragment.tab1.setSelected(false);
-			this.fragment.icon1.setImageResource(2130837610);
-			this.fragment.label1.setTextColor(-16777216);
-			this.fragment.tab2.setSelected(true);
-			this.fragment.icon2.setImageResource(2130837611);
-			this.fragment.label2.setTextColor(this.fragment.getResources().getColor(2131099656));
-			this.fragment.tab3.setSelected(false);
-			this.fragment.icon3.setImageResource(2130837610);
-			this.fragment.label3.setTextColor(-16777216);
-			this.fragment.tab4.setSelected(false);
-			this.fragment.icon4.setImageResource(2130837610);
-			this.fragment.label4.setTextColor(-16777216);
-			this.fragment.tab5.setSelected(true);
-			this.fragment.icon5.setImageResource(2130837611);
-			this.fragment.label5.setTextColor(this.fragment.getResources().getColor(2131099656));
-			this.fragment.tab6.setSelected(false);
-			this.fragment.icon6.setImageResource(2130837610);
-			this.fragment.label6.setTextColor(-16777216);
-			this.fragment.showGradePopup(this.fragment.tabBar, this.fragment.gradeItems,
-					this.fragment.tab5);
+			this.fragment.topAllTab.setSelected(false);
+			this.fragment.topAllIcon.setImageResource(2130837610);
+			this.fragment.topAllLabel.setTextColor(-16777216);
+			this.fragment.topSecondTab.setSelected(true);
+			this.fragment.topSecondIcon.setImageResource(2130837611);
+			this.fragment.topSecondLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+			this.fragment.topSortTab.setSelected(false);
+			this.fragment.topSortIcon.setImageResource(2130837610);
+			this.fragment.topSortLabel.setTextColor(-16777216);
+			this.fragment.headerAllTab.setSelected(false);
+			this.fragment.headerAllIcon.setImageResource(2130837610);
+			this.fragment.headerAllLabel.setTextColor(-16777216);
+			this.fragment.headerSecondTab.setSelected(true);
+			this.fragment.headerSecondIcon.setImageResource(2130837611);
+			this.fragment.headerSecondLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+			this.fragment.headerSortTab.setSelected(false);
+			this.fragment.headerSortIcon.setImageResource(2130837610);
+			this.fragment.headerSortLabel.setTextColor(-16777216);
+			this.fragment.showSecondPopup(this.fragment.inflater, this.fragment.subjects,
+					this.fragment.headerSecondTab);
 		}
 
 	}

@@ -21,14 +21,14 @@ class SortFilterListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Picks a sort key, keeps grade and subject, and reloads teachers from page 1.
 		if (this.items != null && this.items.size() > 0) {
-			fragment.sortId = ((ItemRecord) this.items.get(position)).getName();
-			this.fragment.label3.setText(((ItemRecord) this.items.get(position)).getLabel());
-			this.fragment.label6.setText(((ItemRecord) this.items.get(position)).getLabel());
+			fragment.sortKey = ((ItemRecord) this.items.get(position)).getName();
+			this.fragment.topSortLabel.setText(((ItemRecord) this.items.get(position)).getLabel());
+			this.fragment.headerSortLabel.setText(((ItemRecord) this.items.get(position)).getLabel());
 			this.fragment.pageIndex = 1;
-			this.fragment.loadTeachers(this.fragment.cityName,
+			this.fragment.loadFindTchPage(this.fragment.city,
 					this.fragment.gradeId,
 					this.fragment.subjectId,
-					this.fragment.sortId,
+					this.fragment.sortKey,
 					this.fragment.pageIndex);
 			this.fragment.resetList();
 		}

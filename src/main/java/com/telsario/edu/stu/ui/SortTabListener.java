@@ -31,24 +31,24 @@ class SortTabListener implements View.OnClickListener {
 		}
 
 		// Tab 3 and its mirror, tab 6, are highlighted while all other tabs are cleared.
-		this.fragment.tab1.setSelected(false);
-		this.fragment.icon1.setImageResource(2130837610);
-		this.fragment.label1.setTextColor(-16777216);
-		this.fragment.tab2.setSelected(false);
-		this.fragment.icon2.setImageResource(2130837610);
-		this.fragment.label2.setTextColor(-16777216);
-		this.fragment.tab3.setSelected(true);
-		this.fragment.icon3.setImageResource(2130837611);
-		this.fragment.label3.setTextColor(this.fragment.getResources().getColor(2131099656));
-		this.fragment.tab4.setSelected(false);
-		this.fragment.icon4.setImageResource(2130837610);
-		this.fragment.label4.setTextColor(-16777216);
-		this.fragment.tab5.setSelected(false);
-		this.fragment.icon5.setImageResource(2130837610);
-		this.fragment.label5.setTextColor(-16777216);
-		this.fragment.tab6.setSelected(true);
-		this.fragment.icon6.setImageResource(2130837611);
-		this.fragment.label6.setTextColor(this.fragment.getResources().getColor(2131099656));
-		this.fragment.showSortPopup(this.fragment.tabBar, items, this.fragment.tab6);
+		this.fragment.topAllTab.setSelected(false);
+		this.fragment.topAllIcon.setImageResource(2130837610);
+		this.fragment.topAllLabel.setTextColor(-16777216);
+		this.fragment.topSecondTab.setSelected(false);
+		this.fragment.topSecondIcon.setImageResource(2130837610);
+		this.fragment.topSecondLabel.setTextColor(-16777216);
+		this.fragment.topSortTab.setSelected(true);
+		this.fragment.topSortIcon.setImageResource(2130837611);
+		this.fragment.topSortLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+		this.fragment.headerAllTab.setSelected(false);
+		this.fragment.headerAllIcon.setImageResource(2130837610);
+		this.fragment.headerAllLabel.setTextColor(-16777216);
+		this.fragment.headerSecondTab.setSelected(false);
+		this.fragment.headerSecondIcon.setImageResource(2130837610);
+		this.fragment.headerSecondLabel.setTextColor(-16777216);
+		this.fragment.headerSortTab.setSelected(true);
+		this.fragment.headerSortIcon.setImageResource(2130837611);
+		this.fragment.headerSortLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+		this.fragment.showSortPopup(this.fragment.inflater, items, this.fragment.headerSortTab);
 	}
 }

@@ -23,20 +23,20 @@ class SubjectFilterListener implements AdapterView.OnItemClickListener {
 		// list.
 		if (this.items != null && this.items.size() > 0) {
 			this.fragment.gradeId = ((ItemRecord) this.items.get(position)).getName();
-			this.fragment.label1.setText(((ItemRecord) this.items.get(position)).getLabel());
-			this.fragment.label4.setText(((ItemRecord) this.items.get(position)).getLabel());
+			this.fragment.topAllLabel.setText(((ItemRecord) this.items.get(position)).getLabel());
+			this.fragment.headerAllLabel.setText(((ItemRecord) this.items.get(position)).getLabel());
 			// A new grade clears the subject choice and resets both subject labels to their
 			// placeholder text.
-			this.fragment.label2.setText("\u9009\u5b66\u79d1");
-			this.fragment.label5.setText("\u9009\u5b66\u79d1");
+			this.fragment.topSecondLabel.setText("\u9009\u5b66\u79d1");
+			this.fragment.headerSecondLabel.setText("\u9009\u5b66\u79d1");
 			this.fragment.subjectId = "";
 			this.fragment.pageIndex = 1;
 			// Subjects are reloaded for the new grade, and the teacher list restarts at page 1.
 			this.fragment.loadSubjects(this.fragment.gradeId);
-			this.fragment.loadTeachers(this.fragment.cityName,
+			this.fragment.loadFindTchPage(this.fragment.city,
 					this.fragment.gradeId,
 					this.fragment.subjectId,
-					this.fragment.sortId,
+					this.fragment.sortKey,
 					this.fragment.pageIndex);
 			this.fragment.resetList();
 		}

@@ -23,13 +23,13 @@ class SubjectListCallback implements SubjectListListener {
 		// Results that arrive after the activity starts finishing are dropped, so no fields
 		// change.
 		if (!this.fragment.activity.isFinishing()) {
-			this.fragment.gradeItemsLoading = false;
+			this.fragment.subjectsLoading = false;
 			// On null input or failure gradeItems becomes null, and the tab listeners then ask to
 			// reload instead of opening a popup.
 			if (subjects == null || subjects.size() < 0 || failed) {
-				this.fragment.gradeItems = null;
+				this.fragment.subjects = null;
 			} else {
-				this.fragment.gradeItems = new ArrayList();
+				this.fragment.subjects = new ArrayList();
 
 				for (int i = 0; i < subjects.size(); ++i) {
 					ItemRecord item = new ItemRecord();
@@ -37,7 +37,7 @@ class SubjectListCallback implements SubjectListListener {
 					// name takes getLabel.
 					item.setLabel(((LabelValueItem) subjects.get(i)).getValue());
 					item.setName(((LabelValueItem) subjects.get(i)).getLabel());
-					this.fragment.gradeItems.add(item);
+					this.fragment.subjects.add(item);
 				}
 			}
 		}

@@ -16,8 +16,8 @@ class TchItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Position indexes teacherData directly, so this list must have no header rows.
-		TchDetailActivity.start(this.fragment.activity, ((UserInfo) fragment.teacherData.getItems()
+		// Position indexes teacherPage directly, so this list must have no header rows.
+		TchDetailActivity.start(this.fragment.activity, ((UserInfo) fragment.teacherPage.getItems()
 				.get(position)).getId());
 	}
 }

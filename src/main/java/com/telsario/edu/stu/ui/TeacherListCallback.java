@@ -15,9 +15,9 @@ class TeacherListCallback implements TeacherPageCallback {
 	public void onTeacherPageLoaded(ChoiceGroup page, boolean failed) {
 		if (!this.fragment.activity.isFinishing() && page != null && page.getItems() != null
 				&& !failed) {
-			this.fragment.teacherData = page;
-			this.fragment.teacherAdapter.setData(page.getItems());
-			this.fragment.teacherAdapter.notifyDataSetChanged();
+			this.fragment.teacherPage = page;
+			this.fragment.gridAdapter.setItems(page.getItems());
+			this.fragment.gridAdapter.notifyDataSetChanged();
 		}
 
 	}

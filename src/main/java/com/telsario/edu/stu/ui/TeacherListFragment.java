@@ -100,7 +100,7 @@ public class TeacherListFragment extends Fragment implements SwipeRefreshLayout.
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
         // Sets the refresh spinner colours.
-        refreshLayout.a(android.R.color.holo_blue_bright,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         listView = (ListView) rootView.findViewById(R.id.listview);

@@ -17,13 +17,13 @@ class TouchPauseListener implements View.OnTouchListener {
 		// handle the touch too.
 		switch (event.getAction()) {
 		case 0:
-			this.fragment.pauseBanner();
+			this.fragment.stopBannerRotation();
 			break;
 		case 1:
-			this.fragment.resumeBanner();
+			this.fragment.startBannerRotation();
 			break;
 		case 2:
-			this.fragment.pauseBanner();
+			this.fragment.stopBannerRotation();
 		}
 
 		return false;

@@ -7,7 +7,8 @@ import android.content.SharedPreferences.Editor;
 import android.util.Log;
 
 import com.telsario.edu.stu.BaseApplication;
-import com.igexin.sdk.aidl.Tag;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,19 +36,19 @@ public class PushTagUtil {
 			/**
 			 * 注册PUSH
 			 */
-			com.igexin.b.a_2.a().a(context);
+			PushManager.getInstance().initialize(context);
 
 			// Registers two tags: the fixed "stu" and the app-wide BaseApplication.pushTag.
 			List<Tag> tagList = new ArrayList<Tag>();
 
 			// tag1
 			Tag t1 = new Tag();
-			t1.a("stu");
+			t1.setName("stu");
 			tagList.add(t1);
 
 			// tag2
 			Tag t2 = new Tag();
-			t2.a(BaseApplication.pushTag);
+			t2.setName(BaseApplication.pushTag);
 			tagList.add(t2);
 
 			Tag[] tags = tagList.toArray(new Tag[tagList.size()]);
@@ -56,7 +57,7 @@ public class PushTagUtil {
 				// generic failure.
 				int i = -1;
 				try {
-					i = com.igexin.b.a_2.a().a(context, tags);
+					i = PushManager.getInstance().setTag(context, tags);
 				} catch (Exception e) {
 					Log.v("BD", "个推推送设置标签失败");
 				}

@@ -25,7 +25,7 @@ import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.activity.PhoneCheckActivity;
 import com.telsario.edu.stu.activity.RegistrActivity;
 import com.telsario.edu.stu.network.api.LoginRequest;
-import com.telsario.edu.stu.network.api.PhoneRegisterApi;
+import com.telsario.edu.stu.network.api.LoginApi;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.StringUtils;
 import com.adtask.util.ChatUserSession;
@@ -134,8 +134,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	final void registerWithPhone(final String mobile, final String userid, final String verifyCode) {
 		CommonUtils.showLoadingWithMessage(activity, "");
 		
-		PhoneRegisterApi api = new PhoneRegisterApi();
-		api.register(mobile, userid, verifyCode,new LoginResultHandler(this), CommonUtils.isNetworkAvailable(activity));
+		LoginApi api = new LoginApi();
+		api.requestLogin(mobile, userid, verifyCode,new LoginResultHandler(this), CommonUtils.isNetworkAvailable(activity));
 	}
 	
 	/**

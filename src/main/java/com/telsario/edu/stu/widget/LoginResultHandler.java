@@ -1,16 +1,16 @@
 package com.telsario.edu.stu.widget;
 
 import com.telsario.edu.stu.BaseApplication;
-import com.telsario.edu.stu.data.UserInfo;
-import com.telsario.edu.stu.network.api.LoginListener2;
+import com.telsario.edu.stu.data.UserAccount;
+import com.telsario.edu.stu.network.api.LoginListener;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.adtask.util.ChatUserSession;
 
 /**
- * Handles the password-login reply for LoginDialog and reports 0 on success, 1 on any failure to
- * the optional listener.
+ * Handles the reply of LoginDialog's QQ / Weibo login (LoginApi) and reports 0 on success, 1 on any
+ * failure to the optional listener.
  */
-class LoginResultHandler implements LoginListener2 {
+class LoginResultHandler implements LoginListener {
 	final LoginDialog owner;
 
 	LoginResultHandler(final LoginDialog owner) {
@@ -18,7 +18,7 @@ class LoginResultHandler implements LoginListener2 {
 	}
 
 	@Override
-	public void onLogin(final UserInfo info, final String code, final String tips, final boolean isDisposable) {
+	public void onLoginResult(final UserAccount info, final String code, final String tips, final boolean isDisposable) {
 		CommonUtils.dismissLoading();
 		if (info != null) {
 			// The code is checked only when info is non-null; a null code here would throw.

@@ -21,13 +21,13 @@ class ThirdPartyLoginHandler implements ThirdPartyLoginListener {
 	}
 
 	@Override
-	public void onResult(final String code, final String tips, final boolean isRemain) {
+	public void onRegisterResult(final String code, final String tips, final boolean isRemain) {
 		CommonUtils.dismissLoading();
 		// Only code "1" counts as success; the auth info is saved before registerWithPhone so it
 		// is stored even if that call fails.
 		if (TextUtils.equals("1", code)) {
-			AuthPrefs.saveAuthInfo(owner.owner.activity, userDetail.getId(), owner.owner.accessToken, owner.phone);
-			owner.owner.registerWithPhone(userDetail.getId(), owner.owner.accessToken, owner.phone);
+			AuthPrefs.saveAuthInfo(owner.owner.activity, userDetail.getId(), owner.owner.accessToken, owner.loginName);
+			owner.owner.registerWithPhone(userDetail.getId(), owner.owner.accessToken, owner.loginName);
 		} else {
 			CommonUtils.showToast(owner.owner.activity, tips);
 		}

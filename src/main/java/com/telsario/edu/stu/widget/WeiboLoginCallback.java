@@ -20,7 +20,7 @@ class WeiboLoginCallback implements ThirdPartyLoginListener2 {
 
 	@Override
 	/**
-	 * 若返回的mobile为空，说明没有绑定手机号，要弹框绑定手机号；否则直接登录
+	 * 若返回的mobile为"no"，说明没有绑定手机号，要弹框绑定手机号；否则直接登录
 	 */
 	public void onThirdPartyLoginResult(String resultCode, String exception,
 			String mobile, boolean isRefresh) {
@@ -29,7 +29,7 @@ class WeiboLoginCallback implements ThirdPartyLoginListener2 {
 		
 		if (TextUtils.equals("1", resultCode)) {
 			
-			if (TextUtils.equals("", mobile)) {
+			if (TextUtils.equals("no", mobile)) {
 				weiboAuthListener.dialog.showVerifyDialog("weibo", MediaType.SINAWEIBO.toString());
 			} else {
 				weiboAuthListener.dialog.loginWithThirdParty("weibo", MediaType.SINAWEIBO.toString(), "", "");

@@ -152,7 +152,7 @@ public class BookmarkListRequest extends BaseRequest {
 		params.put("un", userName);
 		params.put("pageindex", pageIndex);
 		params.put("pagesize", pageSize);
-		sendRequest("http://edu-api.example//student/bookmark/list.aspx", params,
+		sendRequest("http://edu-api.example/student/bookmark/list.aspx", params,
 				HttpMethod.GET, p_urgent);
 	}
 

@@ -111,7 +111,7 @@ public class CityListLoader extends BaseRequest {
 		map.put("type", type);
 		map.put("pageindex", page);
 		map.put("pagesize", pageSize);
-		this.sendRequest("http://api.school.example//Student/City/List.aspx", map, HttpMethod.GET, serialized);
+		this.sendRequest("http://api.school.example/Student/City/List.aspx", map, HttpMethod.GET, serialized);
 	}
 
 

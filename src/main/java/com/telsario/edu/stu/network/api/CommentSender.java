@@ -88,7 +88,7 @@ public class CommentSender extends BaseRequest {
         callParam.put("score", score);
         callParam.put("message", message);
         this.callback = callback;
-        sendRequest("http://api.example//Student/Comment/Send.aspx", callParam, HttpMethod.GET, hasError);
+        sendRequest("http://api.example/Student/Comment/Send.aspx", callParam, HttpMethod.GET, hasError);
     }
 
     @Override

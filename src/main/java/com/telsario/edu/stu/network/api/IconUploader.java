@@ -82,7 +82,7 @@ public class IconUploader extends BaseRequest {
         // The extension is always sent as jpg whatever the icon data holds.
         callParam.put("extension", "jpg");
         this.callback = callback;
-        sendRequest("http://api.example//Student/User/UploadIcon.aspx", callParam, HttpMethod.POST, hasError);
+        sendRequest("http://api.example/Student/User/UploadIcon.aspx", callParam, HttpMethod.POST, hasError);
     }
 
     @Override

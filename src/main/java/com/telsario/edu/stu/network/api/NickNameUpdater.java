@@ -76,7 +76,7 @@ public class NickNameUpdater extends BaseRequest {
         this.callback = callback;
         callParam.put("un", un);
         callParam.put("NickName", nickName);
-        sendRequest("http://api.example//Student/User/UpdateNickName.aspx", callParam, HttpMethod.POST, hasError);
+        sendRequest("http://api.example/Student/User/UpdateNickName.aspx", callParam, HttpMethod.POST, hasError);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class NoticeListRequest extends BaseRequest
     this.listener = paramNoticeListListener;
     this.notices.clear();
     localHashMap.put("id", "0");
-    sendRequest("http://edu-api.example//student/Notice/List.aspx", localHashMap, HttpMethod.GET, paramBoolean);
+    sendRequest("http://edu-api.example/student/Notice/List.aspx", localHashMap, HttpMethod.GET, paramBoolean);
   }
 
   @Override

@@ -116,7 +116,7 @@ public class PackageListRequest extends BaseRequest {
 		Map params = new HashMap();
 		params.put("UN", userName);
 		listener = p_listener;
-		sendRequest("http://edu-api.example//student/package/orderlist.aspx", params,
+		sendRequest("http://edu-api.example/student/package/orderlist.aspx", params,
 				HttpMethod.GET, p_urgent);
 	}
 

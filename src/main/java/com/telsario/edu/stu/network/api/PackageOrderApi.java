@@ -26,7 +26,7 @@ public class PackageOrderApi extends BaseRequest {
 		params.put("un", username);
 		params.put("PId", pckid);
 		params.put("month", month);
-		sendRequest("http://edu-api.example//student/package/order.aspx",
+		sendRequest("http://edu-api.example/student/package/order.aspx",
 				params, HttpMethod.GET, cancelled);
 	}
 

@@ -228,7 +228,7 @@ public class QuestionDetailApi extends BaseRequest {
 
         this.callback = callback;
 
-        sendRequest("http://edu-api.example//Student/Question/Detail.aspx", params,
+        sendRequest("http://edu-api.example/Student/Question/Detail.aspx", params,
                 HttpMethod.GET, cancelled);
     }
 

@@ -93,7 +93,7 @@ public class ShareContentLoader extends BaseRequest {
         this.callback = callback;
         callParam.put("class", theClass);
         callParam.put("type", type);
-        sendRequest("http://api.example//student/user/sharecontent.aspx", callParam, HttpMethod.GET, hasError);
+        sendRequest("http://api.example/student/user/sharecontent.aspx", callParam, HttpMethod.GET, hasError);
     }
 
     @Override

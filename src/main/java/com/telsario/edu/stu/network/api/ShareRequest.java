@@ -74,7 +74,7 @@ public class ShareRequest extends BaseRequest {
         this.callback = callback;
         callParam.put("Type", type);
         callParam.put("UN", un);
-        sendRequest("http://api.example//Student/User/Share.aspx", callParam, HttpMethod.GET, hasError);
+        sendRequest("http://api.example/Student/User/Share.aspx", callParam, HttpMethod.GET, hasError);
     }
 
     @Override

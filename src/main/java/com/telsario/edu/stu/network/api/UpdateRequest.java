@@ -35,6 +35,12 @@ public class UpdateRequest extends BaseRequest {
 		params.put("token", token);
 		params.put("platform", platform);
 		params.put("V", BaseApplication.version);
+		// The device's own account, so that the check hands it back rather than a guest's.
+		UserAccount user = BaseApplication.getUserAccount();
+		if (user != null) {
+			params.put("UN", user.getLoginName());
+			params.put("PWD", user.getPwd());
+		}
 		sendRequest("http://edu-api.example/Student/User/Check.aspx", params, HttpMethod.GET, p_urgent);
 	}
 

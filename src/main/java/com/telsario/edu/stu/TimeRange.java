@@ -1,0 +1,8 @@
+package com.telsario.edu.stu;
+
+/**
+ * The offer-wall plugin's listener for spending points (spendPoints): ConditionChecks hands it to the plugin, which calls
+ * it back with the plugin's own methods.
+ */
+public interface TimeRange {
+}

@@ -1,0 +1,61 @@
+package com.telsario.edu.stu.activity;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+
+import com.telsario.edu.stu.BaseApplication;
+import com.telsario.edu.stu.R;
+import com.telsario.edu.stu.data.UserAccount;
+import com.telsario.edu.stu.network.api.LoginListener;
+import com.telsario.edu.stu.util.CommonUtils;
+import com.adtask.util.ChatUserSession;
+
+/**
+ * 首页登录面板用户名密码登录的回调：成功则保存帐号，记住用户名，收起登录面板
+ */
+class LoginCallback implements LoginListener
+{
+
+    LoginCallback(HomeActivity activity, String name)
+    {
+        this.activity = activity;
+        loginName = name;
+    }
+
+    @Override
+    public void onLoginResult(UserAccount useraccount, String status, String message, boolean flag)
+    {
+        CommonUtils.dismissLoading();
+        if (useraccount != null && status.equals("1"))
+        {
+            useraccount.setLoginState("1");
+            useraccount.setAutoLogin("1");
+            useraccount.setClientId(BaseApplication.getUserAccount().getClientId());
+            BaseApplication.setUserAccount(useraccount);
+            try
+            {
+                ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
+            }
+            catch (Exception exception)
+            {
+                Log.e("DAi", "Afqphx.setCurrentUserID \u53D1\u751F\u9519\u8BEF");
+                exception.printStackTrace();
+            }
+            activity.setUserIdForWall();
+            SharedPreferences.Editor editor = activity.lastLoginPrefs.edit();
+            editor.putString("loginname", loginName);
+            editor.commit();
+            CommonUtils.hideKeyboard(activity.mActivity);
+            activity.findViewById(R.id.ll_layout).setVisibility(View.GONE);
+            activity.requestDetail(BaseApplication.getUserAccount());
+            CommonUtils.showToast(activity.mContext, "\u767B\u5F55\u6210\u529F\uFF01");
+        } else
+        {
+            CommonUtils.showToast(activity.mContext, message);
+        }
+    }
+
+    final HomeActivity activity;
+    final String loginName;
+}

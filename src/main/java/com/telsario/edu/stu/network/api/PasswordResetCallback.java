@@ -1,0 +1,5 @@
+package com.telsario.edu.stu.network.api;
+
+public interface PasswordResetCallback {
+	public void onPasswordReset(String code, String message, boolean failed);
+}

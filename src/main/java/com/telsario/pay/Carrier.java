@@ -1,0 +1,10 @@
+package com.telsario.pay;
+
+/**
+ * The SIM's carrier; its ordinal is sent as the CType header.
+ */
+public enum Carrier {
+	Moblie,
+	TELECOM,
+	UNICOM
+}
