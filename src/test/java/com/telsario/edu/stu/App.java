@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.telsario.edu.stu.activity.HomeActivity;
+import com.telsario.edu.stu.data.UserAccount;
 
 /**
  * Drives the app as its user would: launches it from the launcher, and brings up each screen it
@@ -44,6 +48,24 @@ public class App {
 			return started[0] != null;
 		});
 		return (T) open(started[0]);
+	}
+
+	/** Starts the app as on any run after the first (the guide pages seen) and returns Home. */
+	public static HomeActivity home() throws Exception {
+		app().getSharedPreferences("pocket.ini", 0).edit().putBoolean("isfrist", false).commit();
+		launch();
+		idle(1000);
+		return next(HomeActivity.class);
+	}
+
+	/** Signs in through Home's login panel and waits until the user is signed in. */
+	public static UserAccount signIn(HomeActivity home, String name, String password) throws Exception {
+		((EditText) home.findViewById(R.id.username_input)).setText(name);
+		((EditText) home.findViewById(R.id.password_input)).setText(password);
+		home.findViewById(R.id.login_btn).performClick();
+		Server.waitFor(() -> BaseApplication.getUserAccount() != null && name.equals(BaseApplication.getUserAccount().getLoginName())
+				&& "1".equals(BaseApplication.getUserAccount().getLoginState()));
+		return BaseApplication.getUserAccount();
 	}
 
 	/** Lets the UI thread's delayed tasks run, the given milliseconds of app time. */

@@ -34,4 +34,5 @@ public class AppStartTest {
 		App.idle(1000);
 		assertNotNull(App.next(HomeActivity.class));
 	}
+
 }
