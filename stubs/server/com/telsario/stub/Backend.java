@@ -26,6 +26,8 @@ public class Backend {
 	}
 
 	private final Map<String, Endpoint> routes = new HashMap<>();
+	/** Files served as they are (e.g. the splash picture the app downloads), by path. */
+	private final Map<String, byte[]> files = new HashMap<>();
 	private HttpServer server;
 
 	public final Accounts accounts = new Accounts(this);
@@ -47,6 +49,11 @@ public class Backend {
 		return path.replaceAll("/+", "/").toLowerCase(Locale.ROOT);
 	}
 
+	/** Serves the given bytes at the path, as a file. */
+	public void file(String path, byte[] data) {
+		files.put(key(path), data);
+	}
+
 	public Backend start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", this::serve);
@@ -63,7 +70,10 @@ public class Backend {
 		byte[] body;
 		try {
 			Endpoint endpoint = routes.get(key(exchange.getRequestURI().getPath()));
-			if (endpoint == null) {
+			byte[] file = files.get(key(exchange.getRequestURI().getPath()));
+			if (file != null) {
+				body = file;
+			} else if (endpoint == null) {
 				status = 404;
 				body = new byte[0];
 			} else {

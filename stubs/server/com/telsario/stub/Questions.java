@@ -120,6 +120,24 @@ public class Questions {
 		return a;
 	}
 
+	/**
+	 * A question or homework (cls) as the app's submit leaves it, asked by the user with this login
+	 * name, with picture URLs; no beans are taken.
+	 */
+	public synchronized Question ask(String owner, String cls, String title, String message, String... images) {
+		Question q = new Question();
+		q.id = String.valueOf(ids.incrementAndGet());
+		q.owner = owner;
+		q.className = cls;
+		q.title = title;
+		q.message = message;
+		q.images.addAll(List.of(images));
+		q.addedAt = System.currentTimeMillis();
+		q.addTime = time(q.addedAt);
+		questions.put(q.id, q);
+		return q;
+	}
+
 	/** The answering teacher adds to the follow-up talk. */
 	public synchronized Talk teacherTalk(String questionId, String message) {
 		Question q = questions.get(questionId);

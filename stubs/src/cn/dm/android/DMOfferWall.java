@@ -1,18 +1,24 @@
 package cn.dm.android;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for the Domob offer-wall SDK, which can't be had: keeps the publisher id and the user id
- * that earnings are to be credited to. It holds no offers, so showing the wall only tells the user
- * that none is available.
+ * Stand-in for the Domob offer-wall SDK, which can't be had: keeps the publisher id, the user id
+ * that earnings are to be credited to, and the offers put in with setOffers. Showing the wall lists
+ * those offers (or says there are none) in a toast and notes the user it was shown for.
  */
 public class DMOfferWall {
 	private static DMOfferWall instance;
 
 	private String publisherId;
 	private String userId;
+	private final List<String> offers = new ArrayList<String>();
+	private String shownFor;
 
 	public static synchronized void init(Context context, String publisherId) {
 		getInstance(context).publisherId = publisherId;
@@ -29,7 +35,18 @@ public class DMOfferWall {
 		this.userId = userId;
 	}
 
+	public void setOffers(List<String> newOffers) {
+		offers.clear();
+		offers.addAll(newOffers);
+	}
+
+	/** The user id the wall was last shown for. */
+	public String shownFor() {
+		return shownFor;
+	}
+
 	public void showOfferWall(Context context) {
-		Toast.makeText(context, "暂无可做的任务", Toast.LENGTH_SHORT).show();
+		shownFor = userId;
+		Toast.makeText(context, offers.isEmpty() ? "暂无可做的任务" : TextUtils.join("、", offers), Toast.LENGTH_SHORT).show();
 	}
 }

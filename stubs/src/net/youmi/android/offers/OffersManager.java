@@ -1,12 +1,16 @@
 package net.youmi.android.offers;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the Youmi offer-wall SDK, which can't be had: keeps the user id that earnings are to
- * be credited to and whether the app is running. It holds no offers, so showing the wall only tells
- * the user that none is available.
+ * be credited to, whether the app is running, and the offers put in with setOffers. Showing the wall
+ * lists those offers (or says there are none) in a toast and notes the user it was shown for.
  */
 public class OffersManager {
 	private static OffersManager instance;
@@ -15,6 +19,8 @@ public class OffersManager {
 	private final Context context;
 	private String customUserId;
 	private boolean running;
+	private final List<String> offers = new ArrayList<String>();
+	private String shownFor;
 
 	private OffersManager(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -44,7 +50,18 @@ public class OffersManager {
 		running = false;
 	}
 
+	public void setOffers(List<String> newOffers) {
+		offers.clear();
+		offers.addAll(newOffers);
+	}
+
+	/** The user id the wall was last shown for. */
+	public String shownFor() {
+		return shownFor;
+	}
+
 	public void showOffersWall() {
-		Toast.makeText(context, "暂无可做的任务", Toast.LENGTH_SHORT).show();
+		shownFor = customUserId;
+		Toast.makeText(context, offers.isEmpty() ? "暂无可做的任务" : TextUtils.join("、", offers), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -72,4 +72,13 @@ public class App {
 	public static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
+
+	/** Scrolls a list to its last row and lets it come to rest, as a user's fling to the end. */
+	public static void scrollToEnd(android.widget.ListView list) {
+		list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(100000, android.view.View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 100000);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list,
+				android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
 }

@@ -130,7 +130,8 @@ public class LoadingActivity extends BaseActivity {
 		request.setAllowedOverRoaming(false);
 		request.setShowRunningNotification(true);
 		request.setVisibleInDownloadsUi(true);
-		String path = "/Education_Stu/Download_APK/";
+		// A public download must go under one of the standard directories (Android 10 on).
+		String path = Environment.DIRECTORY_DOWNLOADS + "/Education_Stu/Download_APK/";
 		boolean exits = ensureDirectory(path);
 		if (exits) {
 			Log.e("", "");
@@ -139,7 +140,7 @@ public class LoadingActivity extends BaseActivity {
 				Log.e("", "");
 				file.delete();
 			}
-			request.setDestinationInExternalPublicDir(path, getString(R.string.app_name) + ".apk");
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Education_Stu/Download_APK/" + getString(R.string.app_name) + ".apk");
 			request.setTitle(getString(R.string.app_name));
 			dm.enqueue(request);
 		}

@@ -170,7 +170,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		request.setAllowedOverRoaming(false);
 		request.setShowRunningNotification(true);
 		request.setVisibleInDownloadsUi(true);
-		String path = "/Education_Stu/Download_APK/";
+		// A public download must go under one of the standard directories (Android 10 on).
+		String path = Environment.DIRECTORY_DOWNLOADS + "/Education_Stu/Download_APK/";
 		boolean exits = ensureDirectory(path);
 		if (exits) {
 			Log.e("", "");
@@ -179,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				Log.e("", "");
 				file.delete();
 			}
-			request.setDestinationInExternalPublicDir(path, getString(R.string.app_name) + ".apk");
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Education_Stu/Download_APK/" + getString(R.string.app_name) + ".apk");
 			request.setTitle(getString(R.string.app_name));
 			dm.enqueue(request);
 		}

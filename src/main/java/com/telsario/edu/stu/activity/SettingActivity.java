@@ -117,16 +117,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
-        if (ensureDirectory("/Education_Stu/Download_APK/"))
+        // A public download must go under one of the standard directories (Android 10 on).
+        if (ensureDirectory(Environment.DIRECTORY_DOWNLOADS + "/Education_Stu/Download_APK/"))
         {
         	 Log.e("XUAN","目录存在");
-             File file = new File(Environment.getExternalStoragePublicDirectory("/Education_Stu/Download_APK") + "/" + getString(R.string.app_name) + ".apk");
+             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Education_Stu/Download_APK") + "/" + getString(R.string.app_name) + ".apk");
              if (file.exists())
              {
             	 Log.e("XUAN","口袋问答.apk存在");
                  file.delete();
              }
-             request.setDestinationInExternalPublicDir("/Education_Stu/Download_APK/", getString(R.string.app_name) + ".apk");
+             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Education_Stu/Download_APK/" + getString(R.string.app_name) + ".apk");
              request.setTitle(getString(R.string.app_name));
              
              downloadManager.enqueue(request);

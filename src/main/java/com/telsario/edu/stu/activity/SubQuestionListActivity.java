@@ -14,7 +14,6 @@ import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.QuestionAdapter;
 import com.telsario.edu.stu.data.GradingRule;
 import com.telsario.edu.stu.data.UserAccount;
-import com.telsario.edu.stu.db.DbManager;
 import com.telsario.edu.stu.network.api.QuestionListLoader;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.SoundPlayer;
@@ -47,7 +46,7 @@ public class SubQuestionListActivity extends BaseActivity implements SwipeRefres
 	private void loadQuestions(int page)
 	{
 
-		UserAccount user =DbManager.getInstance().getUser();
+		UserAccount user = BaseApplication.getUserAccount();
 		// 若未登录,显示错误提示
 		if (!user.getLoginState().equals("1"))
 		{

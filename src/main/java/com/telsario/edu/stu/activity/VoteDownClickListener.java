@@ -5,7 +5,7 @@ import android.view.View;
 import com.telsario.edu.stu.data.CourseInfo;
 
 /**
- * Down vote, sent as type 2.
+ * The answer's third picture: opens the answer's pictures in the viewer at it (index 2).
  */
 class VoteDownClickListener implements View.OnClickListener {
     final SubQuestionAndDetail activity;

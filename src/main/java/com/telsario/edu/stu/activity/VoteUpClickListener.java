@@ -5,7 +5,7 @@ import android.view.View;
 import com.telsario.edu.stu.data.CourseInfo;
 
 /**
- * Up vote, sent as type 1.
+ * The answer's second picture: opens the answer's pictures in the viewer at it (index 1).
  */
 class VoteUpClickListener implements View.OnClickListener {
     final SubQuestionAndDetail activity;

@@ -66,9 +66,12 @@ public class DownloadManager2 extends AsyncTask
      */
     public static final synchronized DownloadManager2 getInstance()
     {
-        if (instance == null)
+        // An AsyncTask runs once: after a run, a new manager takes over the queue.
+        if (instance == null || instance.getStatus() == Status.FINISHED)
         {
+            DownloadManager2 previous = instance;
             instance = new DownloadManager2();
+            if (previous != null) instance.queue = previous.queue;
         }
 
         return instance;

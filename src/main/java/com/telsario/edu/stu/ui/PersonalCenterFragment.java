@@ -67,6 +67,18 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 		showUser();
 	}
 
+	/**
+	 * The pager keeps this page resumed: show the user again each time the page comes up, as the
+	 * user may have signed in or out on another page meanwhile.
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && loginLayout != null) {
+			showUser();
+		}
+	}
+
 	static boolean isLoggedIn() {
 		UserAccount user = BaseApplication.getUserAccount();
 		return user != null && "1".equals(user.getLoginState());

@@ -336,7 +336,8 @@ public class QuestionListFragment extends Fragment implements OnRefreshListener,
 		@Override
 		public void setUserVisibleHint(boolean isVisibleToUser) {
 			super.setUserVisibleHint(isVisibleToUser);
-			if(isVisibleToUser) {
+			// Shown before its view exists (Home opening on this page), onCreateView loads page 1.
+			if(isVisibleToUser && refreshLayout!=null) {
 				pageIndex = 1;
 				reset();
 				loadQuestions(category, "", "", 1);
