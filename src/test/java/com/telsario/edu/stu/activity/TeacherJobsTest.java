@@ -113,7 +113,7 @@ public class TeacherJobsTest {
 
 		open(more.findViewById(R.id.tab_city));
 		pick("北京");
-		Server.waitFor(() -> !names(more.listView).contains("张老师"));
+		Server.waitFor(() -> names(more.listView).size() == 10 && !names(more.listView).contains("张老师")); // the list empties at once: wait for Beijing's page
 		open(more.findViewById(R.id.tab_subject));
 		pick("语文");
 		shows(more.listView, "李老师");
