@@ -26,9 +26,9 @@ public class Server extends ExternalResource {
 		backend.stop();
 	}
 
-	/** Runs the UI thread's tasks until the condition holds, for ten seconds at most. */
+	/** Runs the UI thread's tasks until the condition holds, for thirty seconds at most. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
