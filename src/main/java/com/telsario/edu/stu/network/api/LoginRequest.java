@@ -16,7 +16,7 @@ import com.telsario.edu.stu.network.BaseRequest;
 import com.telsario.pay.HttpMethod;
 
 public class LoginRequest extends BaseRequest {
-	private LoginListener listener = null;
+	LoginListener listener = null;
 	private String password;
 	private static LoginRequest instance = null;
 
