@@ -1,8 +1,6 @@
 package com.telsario.stub;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -61,7 +59,7 @@ public class Accounts {
 		user.clientId = String.valueOf(ids.incrementAndGet());
 		user.name = name;
 		user.password = password;
-		user.addTime = now();
+		user.addTime = Teachers.now();
 		users.put(name, user);
 		return user;
 	}
@@ -82,10 +80,6 @@ public class Accounts {
 			}
 		}
 		return null;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	private static boolean isPhone(String phone) {
@@ -125,7 +119,7 @@ public class Accounts {
 			return Backend.reply("0", "用户名或密码错误", "");
 		}
 		String reply = Backend.reply("1", "", userinfo(user));
-		user.lastLoginTime = now();
+		user.lastLoginTime = Teachers.now();
 		return reply;
 	}
 
@@ -208,7 +202,7 @@ public class Accounts {
 		User user = add(name, password);
 		user.nickname = p.getOrDefault("nickname", "");
 		user.phone = phone;
-		user.lastLoginTime = now();
+		user.lastLoginTime = Teachers.now();
 		return Backend.reply("1", "注册成功", userinfo(user));
 	}
 
@@ -324,7 +318,7 @@ public class Accounts {
 			return Backend.reply("0", "授权已过期，请重新登录", "");
 		}
 		String reply = Backend.reply("1", "", userinfo(binding.user));
-		binding.user.lastLoginTime = now();
+		binding.user.lastLoginTime = Teachers.now();
 		return reply;
 	}
 

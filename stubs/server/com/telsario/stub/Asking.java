@@ -1,8 +1,6 @@
 package com.telsario.stub;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,11 +72,7 @@ public class Asking {
 
 	/** The packages a user (UN: login name or user id) holds that have not ended, oldest first. */
 	synchronized String orderList(Map<String, String> p) {
-		String un = p.getOrDefault("UN", "");
-		Accounts.User user = backend.accounts.users.get(un);
-		if (user == null) {
-			user = backend.teachers.userById(un);
-		}
+		Accounts.User user = backend.questions.user(p.getOrDefault("UN", ""));
 		if (user == null) {
 			return Teachers.result("0", "请先登录", "");
 		}
@@ -93,11 +87,10 @@ public class Asking {
 		if (!p.containsKey("pagesize")) {
 			p.put("pagesize", String.valueOf(Math.max(1, found.size())));
 		}
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		return Teachers.result("1", "", Teachers.page(found, p, pack -> Backend.tag("id", pack.id)
 				+ Backend.tag("title", pack.title) + Backend.tag("icon", pack.icon)
-				+ Backend.tag("begintime", format.format(new Date(pack.beginAt)))
-				+ Backend.tag("endtime", format.format(new Date(pack.endAt)))
+				+ Backend.tag("begintime", Questions.time(pack.beginAt))
+				+ Backend.tag("endtime", Questions.time(pack.endAt))
 				+ Backend.tag("questioncount", pack.questionCount)
 				+ Backend.tag("islimitquestioncount", pack.limited ? "yes" : "no")
 				+ Backend.tag("isquestionfree", pack.free ? "yes" : "no")));

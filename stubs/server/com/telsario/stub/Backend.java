@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -110,6 +111,15 @@ public class Backend {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		in.transferTo(out);
 		return out.toByteArray();
+	}
+
+	/** Base64 text as bytes; none when it is not Base64. */
+	static byte[] base64(String text) {
+		try {
+			return Base64.getMimeDecoder().decode(text);
+		} catch (IllegalArgumentException e) {
+			return new byte[0];
+		}
 	}
 
 	/** A reply: ret_code, ret_message, then the given XML. */

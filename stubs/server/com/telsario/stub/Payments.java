@@ -1,8 +1,6 @@
 package com.telsario.stub;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,18 +148,6 @@ public class Payments {
 		backend.route("/Student/Monthly/Service.aspx", this::monthly);
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	private static int number(String text) {
-		try {
-			return Integer.parseInt(text.trim());
-		} catch (Exception e) {
-			return -1;
-		}
-	}
-
 	private synchronized Order newOrder(Accounts.User user, String amount, String channel, String name) {
 		Order order = new Order();
 		order.id = String.valueOf(ids.incrementAndGet());
@@ -169,7 +155,7 @@ public class Payments {
 		order.amount = amount;
 		order.channel = channel;
 		order.name = name;
-		order.addTime = now();
+		order.addTime = Teachers.now();
 		orders.put(order.id, order);
 		return order;
 	}
@@ -188,19 +174,8 @@ public class Payments {
 			return false;
 		}
 		order.paid = true;
-		user.balance += Math.max(0, number(order.amount));
+		user.balance += Math.max(0, Teachers.number(order.amount, -1));
 		return true;
-	}
-
-	/** The user's orders, newest first. */
-	public synchronized List<Order> ordersOf(String userName) {
-		List<Order> found = new ArrayList<>();
-		for (Order order : orders.values()) {
-			if (order.user.equals(userName)) {
-				found.add(0, order);
-			}
-		}
-		return found;
 	}
 
 	/**
@@ -209,7 +184,7 @@ public class Payments {
 	 */
 	private String generate(Map<String, String> p) {
 		Accounts.User user = backend.accounts.users.get(p.getOrDefault("un", ""));
-		int money = number(p.getOrDefault("money", ""));
+		int money = Teachers.number(p.getOrDefault("money", ""), -1);
 		if (user == null || money <= 0) {
 			return Backend.reply("0", user == null ? "请先登录" : "金额有误", Backend.tag("UserName", p.get("un"))
 					+ Backend.tag("OrderId", ""));
@@ -257,7 +232,7 @@ public class Payments {
 	/** In-house pay: the pay server's order for the app's order (payinfo), fee in yuan. */
 	private synchronized String pzOrder(Map<String, String> p) {
 		Order order = orders.get(p.getOrDefault("payinfo", ""));
-		if (order == null || order.paid || number(p.getOrDefault("fee", "")) * 100 != number(order.amount)) {
+		if (order == null || order.paid || Teachers.number(p.getOrDefault("fee", ""), -1) * 100 != Teachers.number(order.amount, -1)) {
 			return Backend.reply("0", "订单不存在", "");
 		}
 		order.tradeNo = "PZ" + order.id;
@@ -346,7 +321,7 @@ public class Payments {
 	/** A pay request: makes the user's order under the trade number, unpaid. */
 	private String pay(Map<String, String> p) {
 		Accounts.User user = backend.accounts.users.get(p.getOrDefault("un", ""));
-		int fee = number(p.getOrDefault("fee", ""));
+		int fee = Teachers.number(p.getOrDefault("fee", ""), -1);
 		if (user == null || fee <= 0) {
 			return Backend.reply("0", user == null ? "请先登录" : "金额有误", "");
 		}

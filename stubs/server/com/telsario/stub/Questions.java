@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 /**
  * The stand-in's questions and homework: submitting (charged from the asker's beans), the price
@@ -210,21 +211,12 @@ public class Questions {
 			return Teachers.result("0", "您的魔豆少于支付金额，请及时充值！", "");
 		}
 		user.balance -= fee;
-		Question q = new Question();
-		q.id = String.valueOf(ids.incrementAndGet());
-		q.owner = user.name;
+		Question q = ask(user.name, cls, p.getOrDefault("Title", ""), message, images.toArray(new String[0]));
 		q.answerType = p.getOrDefault("AnswerType", "image");
 		q.teacherId = teacherId;
-		q.className = cls;
-		q.title = p.getOrDefault("Title", "");
-		q.message = message;
 		q.gradeId = p.getOrDefault("GradeID", "");
 		q.subjectId = p.getOrDefault("SubjectID", "");
 		q.fee = fee;
-		q.addedAt = System.currentTimeMillis();
-		q.addTime = time(q.addedAt);
-		q.images = images;
-		questions.put(q.id, q);
 		return Teachers.result("1", "提交成功", Backend.tag("questionid", q.id) + Backend.tag("fee", user.balance));
 	}
 
@@ -291,28 +283,23 @@ public class Questions {
 
 	/** A user's (userid) questions with teacher messages the student has not read. */
 	synchronized String unreadList(Map<String, String> p) {
-		Accounts.User user = backend.teachers.userById(p.getOrDefault("userid", ""));
-		if (user == null) {
-			return Teachers.result("0", "请先登录", "");
-		}
-		List<Question> found = new ArrayList<>();
-		for (Question q : questions.values()) {
-			if (q.owner.equals(user.name) && unreadTalks(q) > 0) {
-				found.add(0, q);
-			}
-		}
-		return Teachers.result("1", "", Teachers.page(found, p, this::itemTags));
+		return ownList(p, q -> unreadTalks(q) > 0);
 	}
 
 	/** A user's (userid) questions answered since the user last opened them. */
 	synchronized String remindList(Map<String, String> p) {
+		return ownList(p, q -> q.answer != null && !q.answerSeen);
+	}
+
+	/** One page of the questions of a user (userid) that pass the test, newest first. */
+	private String ownList(Map<String, String> p, Predicate<Question> test) {
 		Accounts.User user = backend.teachers.userById(p.getOrDefault("userid", ""));
 		if (user == null) {
 			return Teachers.result("0", "请先登录", "");
 		}
 		List<Question> found = new ArrayList<>();
 		for (Question q : questions.values()) {
-			if (q.owner.equals(user.name) && q.answer != null && !q.answerSeen) {
+			if (q.owner.equals(user.name) && test.test(q)) {
 				found.add(0, q);
 			}
 		}
@@ -354,12 +341,18 @@ public class Questions {
 				.append(Backend.tag("icon", owner == null ? "" : owner.icon))
 				.append(Backend.tag("grade", gradeName(q.gradeId))).append(Backend.tag("subject", subjectName(q.subjectId)))
 				.append(Backend.tag("nickname", owner == null ? q.owner : owner.nickname));
-		for (String image : q.images) {
-			xml.append("<image>").append(Backend.tag("small", image)).append(Backend.tag("big", image)).append("</image>");
-		}
-		xml.append(Backend.tag("classname", q.className)).append(Backend.tag("answertype", q.answerType))
+		xml.append(images(q.images)).append(Backend.tag("classname", q.className)).append(Backend.tag("answertype", q.answerType))
 				.append(Backend.tag("fee", q.fee)).append(Backend.tag("lefttime", leftSeconds(q)))
 				.append(Backend.tag("addtime", q.addTime));
+		return xml.toString();
+	}
+
+	/** Pictures, each in its small and big size (the same URL). */
+	private static String images(List<String> urls) {
+		StringBuilder xml = new StringBuilder();
+		for (String image : urls) {
+			xml.append("<image>").append(Backend.tag("small", image)).append(Backend.tag("big", image)).append("</image>");
+		}
 		return xml.toString();
 	}
 
@@ -387,11 +380,9 @@ public class Questions {
 		String un = p.getOrDefault("un", "");
 		Accounts.User owner = backend.accounts.users.get(q.owner);
 		StringBuilder xml = new StringBuilder("<question>");
-		xml.append(Backend.tag("id", q.id)).append(Backend.tag("username", q.owner)).append(Backend.tag("title", q.title));
-		for (String image : q.images) {
-			xml.append("<image>").append(Backend.tag("small", image)).append(Backend.tag("big", image)).append("</image>");
-		}
-		xml.append(Backend.tag("grade", gradeName(q.gradeId))).append(Backend.tag("subject", subjectName(q.subjectId)))
+		xml.append(Backend.tag("id", q.id)).append(Backend.tag("username", q.owner)).append(Backend.tag("title", q.title))
+				.append(images(q.images)).append(Backend.tag("grade", gradeName(q.gradeId)))
+				.append(Backend.tag("subject", subjectName(q.subjectId)))
 				.append(Backend.tag("fee", q.fee)).append(Backend.tag("icon", owner == null ? "" : owner.icon))
 				.append(Backend.tag("status", q.answer != null ? "已回答" : "未回答"))
 				.append(Backend.tag("addtime", q.addTime)).append(Backend.tag("message", q.message))
@@ -405,13 +396,10 @@ public class Questions {
 					.append(Backend.tag("cover", a.cover)).append(Backend.tag("movie", a.movie))
 					.append(Backend.tag("audio", a.audio)).append(Backend.tag("addtime", a.addTime))
 					.append(Backend.tag("nickname", t == null ? "" : t.nickname))
-					.append(Backend.tag("teachergrade", t == null ? "" : names(t.grades, backend.teachers.grades)))
-					.append(Backend.tag("teachersubject", t == null ? "" : names(t.subjects, backend.teachers.subjects)))
-					.append(Backend.tag("icon", t == null ? "" : t.icon));
-			for (String image : a.images) {
-				xml.append("<image>").append(Backend.tag("small", image)).append(Backend.tag("big", image)).append("</image>");
-			}
-			xml.append(Backend.tag("teacherid", a.teacherId)).append("</answer>");
+					.append(Backend.tag("teachergrade", t == null ? "" : backend.teachers.names(t.grades, backend.teachers.grades)))
+					.append(Backend.tag("teachersubject", t == null ? "" : backend.teachers.names(t.subjects, backend.teachers.subjects)))
+					.append(Backend.tag("icon", t == null ? "" : t.icon)).append(images(a.images))
+					.append(Backend.tag("teacherid", a.teacherId)).append("</answer>");
 			if (un.equals(q.owner)) {
 				q.answerSeen = true;
 			}
@@ -634,7 +622,7 @@ public class Questions {
 	// ---------------------------------------------------------------- helpers
 
 	/** A user by login name, else by id. */
-	private Accounts.User user(String nameOrId) {
+	Accounts.User user(String nameOrId) {
 		Accounts.User user = backend.accounts.users.get(nameOrId);
 		return user != null ? user : backend.teachers.userById(nameOrId);
 	}
@@ -647,16 +635,7 @@ public class Questions {
 		return backend.teachers.subjects.getOrDefault(subjectId, subjectId);
 	}
 
-	/** Ids as names, space separated. */
-	private static String names(List<String> ids, Map<String, String> names) {
-		List<String> list = new ArrayList<>();
-		for (String id : ids) {
-			list.add(names.getOrDefault(id, id));
-		}
-		return String.join(" ", list);
-	}
-
-		private static String time(long millis) {
+	static String time(long millis) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
 	}
 }

@@ -4,7 +4,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -202,7 +201,7 @@ public class Teachers {
 	String names(List<String> keys, Map<String, String> names) {
 		StringBuilder text = new StringBuilder();
 		for (String key : keys) {
-			text.append(text.length() == 0 ? "" : " ").append(names.get(key));
+			text.append(text.length() == 0 ? "" : " ").append(names.getOrDefault(key, key));
 		}
 		return text.toString();
 	}
@@ -436,12 +435,7 @@ public class Teachers {
 		if (u == null) {
 			return Backend.reply("0", "用户不存在", "");
 		}
-		byte[] data;
-		try {
-			data = Base64.getMimeDecoder().decode(p.getOrDefault("Icon", ""));
-		} catch (IllegalArgumentException e) {
-			data = new byte[0];
-		}
+		byte[] data = Backend.base64(p.getOrDefault("Icon", ""));
 		if (data.length == 0) {
 			return Backend.reply("0", "头像数据错误", "");
 		}

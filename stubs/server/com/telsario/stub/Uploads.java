@@ -1,6 +1,5 @@
 package com.telsario.stub;
 
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,12 +16,7 @@ public class Uploads {
 	}
 
 	synchronized String image(Map<String, String> p) {
-		byte[] data;
-		try {
-			data = Base64.getMimeDecoder().decode(p.getOrDefault("image", ""));
-		} catch (IllegalArgumentException e) {
-			data = new byte[0];
-		}
+		byte[] data = Backend.base64(p.getOrDefault("image", ""));
 		if (data.length == 0) {
 			return Backend.reply("0", "图片数据错误", "");
 		}

@@ -73,6 +73,41 @@ public class App {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** The class of the activity the app started last (or the action of another app's screen), "" when none. */
+	public static String started() {
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		return intent == null ? "" : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+	}
+
+	/** The text of the latest toast. */
+	public static String toast() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits until the latest toast says the text. */
+	public static void waitForToast(String text) throws Exception {
+		Server.waitFor(() -> text.equals(toast()));
+	}
+
+	/** The content of the popup the app showed last. */
+	public static android.view.View popup() {
+		return shadowOf(app()).getLatestPopupWindow().getContentView();
+	}
+
+	/** Opens a screen from Home's centre menu. */
+	public static <T extends Activity> T fromMenu(HomeActivity home, int icon, Class<T> screen) throws Exception {
+		home.findViewById(R.id.button_menu).performClick();
+		popup().findViewById(icon).performClick();
+		return next(screen);
+	}
+
+	/** Home on its personal-centre page. */
+	public static HomeActivity center(HomeActivity home) {
+		home.findViewById(R.id.center).performClick();
+		idle(100);
+		return home;
+	}
+
 	/** Scrolls a list to its last row and lets it come to rest, as a user's fling to the end. */
 	public static void scrollToEnd(android.widget.ListView list) {
 		list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),

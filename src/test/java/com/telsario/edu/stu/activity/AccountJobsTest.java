@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -45,10 +43,6 @@ public class AccountJobsTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	static String started() {
-		Intent intent = shadowOf(App.app()).getNextStartedActivity();
-		return intent == null ? "" : intent.getComponent().getClassName();
-	}
 
 	static boolean signedInAs(String name) {
 		UserAccount user = BaseApplication.getUserAccount();
@@ -67,15 +61,14 @@ public class AccountJobsTest {
 
 	/** The login dialog, as the ask screen opens it for a user not signed in. */
 	static LoginDialog loginDialog(HomeActivity home) throws Exception {
-		home.findViewById(R.id.button_menu).performClick();
-		home.popupWindow.getContentView().findViewById(R.id.icon_ask).performClick();
-		App.next(IAskActivity.class);
+		App.fromMenu(home, R.id.icon_ask, IAskActivity.class);
 		return (LoginDialog) ShadowDialog.getLatestDialog();
 	}
 
 	@Test
 	public void homesLoginPanelSignsInAndKeepsTheName() throws Exception {
 		Accounts.User amy = server.backend.accounts.add("amy", "pw1234");
+		amy.balance = 30;
 		HomeActivity home = App.home();
 		String clientId = BaseApplication.getUserAccount().getClientId();
 		App.signIn(home, "amy", "pw1234");
@@ -83,6 +76,8 @@ public class AccountJobsTest {
 		assertEquals(clientId, saved.getClientId());
 		assertEquals("1", saved.getAutoLogin());
 		assertEquals(amy.id, BaseApplication.getUserAccount().getUserId());
+		assertEquals("30", BaseApplication.getUserAccount().getMoney());
+		assertEquals("pw1234", BaseApplication.getUserAccount().getPwd());
 		assertEquals(View.GONE, home.findViewById(R.id.ll_layout).getVisibility());
 		assertEquals("amy", App.app().getSharedPreferences("lastLoginName", 0).getString("loginname", ""));
 		assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
@@ -111,7 +106,7 @@ public class AccountJobsTest {
 		assertTrue(home.findViewById(R.id.password_input).isFocused());
 		type(home, R.id.password_input, "wrong");
 		home.findViewById(R.id.login_btn).performClick();
-		Server.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("用户名或密码错误");
 		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_layout).getVisibility());
 
 		LoginDialog dialog = loginDialog(home);
@@ -123,7 +118,7 @@ public class AccountJobsTest {
 		type(root, R.id.password_input, "wrong2");
 		ShadowToast.reset();
 		dialog.findViewById(R.id.login).performClick();
-		Server.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("用户名或密码错误");
 		assertTrue(dialog.isShowing());
 		assertFalse(signedInAs("amy"));
 	}
@@ -168,7 +163,7 @@ public class AccountJobsTest {
 		Dialog verify = ShadowDialog.getLatestDialog();
 		type(verify.getWindow().getDecorView(), R.id.phone_input, "13800000002");
 		verify.findViewById(R.id.getCheckCode).performClick();
-		Server.waitFor(() -> "获取失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("获取失败，请稍后再试");
 		String code = server.backend.accounts.codes.get("aregister:13800000002");
 		type(verify.getWindow().getDecorView(), R.id.code_input, code);
 		verify.findViewById(R.id.confirm_btn).performClick();
@@ -187,7 +182,7 @@ public class AccountJobsTest {
 		type(register, R.id.etPhoneNum, "13800000003");
 		TextView send = (TextView) register.findViewById(R.id.getCheckCode);
 		send.performClick();
-		Server.waitFor(() -> "获取失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("获取失败，请稍后再试");
 		App.idle(1000);
 		assertEquals("59", send.getText().toString());
 		assertFalse(send.isEnabled());
@@ -224,11 +219,11 @@ public class AccountJobsTest {
 		PhoneCheckActivity check = App.next(PhoneCheckActivity.class);
 		type(check, R.id.etPhoneNum, "13800000004");
 		check.findViewById(R.id.getCheckCode).performClick();
-		Server.waitFor(() -> "获取失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("获取失败，请稍后再试");
 		type(check, R.id.etCheckCode, server.backend.accounts.codes.get("resetpwd:13800000004"));
 		check.findViewById(R.id.tvPhoneCheck).performClick();
 		assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
-		assertEquals("", started());
+		assertEquals("", App.started());
 		assertEquals("pw1234", server.backend.accounts.users.get("amy").password);
 	}
 
@@ -241,8 +236,7 @@ public class AccountJobsTest {
 		String clientId = BaseApplication.getUserAccount().getClientId();
 		home.findViewById(R.id.btn_login_qzone).performClick();
 		Server.waitFor(() -> signedInAs("bob"));
-		home.findViewById(R.id.center).performClick();
-		home.findViewById(R.id.rlSetting).performClick();
+		App.center(home).findViewById(R.id.rlSetting).performClick();
 		SettingActivity settings = App.next(SettingActivity.class);
 		settings.findViewById(R.id.logout_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

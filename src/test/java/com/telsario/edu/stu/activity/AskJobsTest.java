@@ -91,7 +91,7 @@ public class AskJobsTest {
 	/** Taps a view of the popup the screen shows (after its half-second delay). */
 	static void tapInPopup(int id) throws Exception {
 		App.idle(600);
-		shadowOf(App.app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+		App.popup().findViewById(id).performClick();
 	}
 
 	/** Waits for a grid's rows and taps the one at the position. */
@@ -106,17 +106,6 @@ public class AskJobsTest {
 			names.add(((Notice) grade).getBody());
 		}
 		return names;
-	}
-
-	static void waitForToast(String text) throws Exception {
-		Server.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Opens a screen from Home's centre menu. */
-	static <T extends Activity> T fromMenu(HomeActivity home, int icon, Class<T> screen) throws Exception {
-		home.findViewById(R.id.button_menu).performClick();
-		home.popupWindow.getContentView().findViewById(icon).performClick();
-		return App.next(screen);
 	}
 
 	HomeActivity signedIn() throws Exception {
@@ -166,7 +155,7 @@ public class AskJobsTest {
 		server.backend.accounts.add("amy", "pw1").balance = 100;
 		server.backend.questions.prices.put("question/photo", 12);
 		int questions = server.backend.questions.questions.size();
-		IAskActivity ask = fromMenu(App.home(), R.id.icon_ask, IAskActivity.class);
+		IAskActivity ask = App.fromMenu(App.home(), R.id.icon_ask, IAskActivity.class);
 		Dialog login = ShadowDialog.getLatestDialog();
 		assertTrue(login instanceof LoginDialog && login.isShowing());
 		((EditText) login.findViewById(R.id.account_input)).setText("amy");
@@ -241,7 +230,7 @@ public class AskJobsTest {
 	public void checkHomeworkTakesThreePhotosPreviewsAndRotatesThenStopsAtTheBlankGradeId() throws Exception {
 		server.backend.questions.prices.put("homework/photo", 60);
 		int questions = server.backend.questions.questions.size();
-		ICheckActivity check = fromMenu(signedIn(), R.id.icon_check, ICheckActivity.class);
+		ICheckActivity check = App.fromMenu(signedIn(), R.id.icon_check, ICheckActivity.class);
 		Server.waitFor(() -> "60".equals(((TextView) check.costPanelView.findViewById(R.id.homework_cost)).getText().toString()));
 
 		Server.waitFor(() -> check.subjectAdapter.getCount() > 0);
@@ -326,7 +315,7 @@ public class AskJobsTest {
 
 	@Test
 	public void signedOutSubmittingAsksToSignInAgainAndClosingTheDialogLeavesTheScreen() throws Exception {
-		ICheckActivity check = fromMenu(App.home(), R.id.icon_check, ICheckActivity.class);
+		ICheckActivity check = App.fromMenu(App.home(), R.id.icon_check, ICheckActivity.class);
 		Dialog first = ShadowDialog.getLatestDialog();
 		assertTrue(first instanceof LoginDialog && first.isShowing());
 		check.findViewById(R.id.action_button).performClick();
@@ -338,7 +327,7 @@ public class AskJobsTest {
 
 	@Test
 	public void aPhotoCanBeDeletedFromItsPreviewAndAFailedPickOrUploadIsReported() throws Exception {
-		IAskActivity ask = fromMenu(signedIn(), R.id.icon_ask, IAskActivity.class);
+		IAskActivity ask = App.fromMenu(signedIn(), R.id.icon_ask, IAskActivity.class);
 		ask.findViewById(R.id.activity_iask_takephoto).performClick();
 		tapInPopup(R.id.ibtn_selectPhoto);
 		pickFromAlbum(ask);
@@ -364,7 +353,7 @@ public class AskJobsTest {
 			ask.findViewById(R.id.activity_iask_takephoto).performClick();
 			tapInPopup(R.id.ibtn_selectPhoto);
 			pickFromAlbum(ask);
-			waitForToast("图片加载出错");
+			App.waitForToast("图片加载出错");
 			assertEquals("", ask.pendingQuestionId);
 		} finally {
 			server.backend = new Backend().start();
@@ -373,7 +362,7 @@ public class AskJobsTest {
 
 	@Test
 	public void backAsksWhetherToGiveUpTheQuestionAndConfirmingLeaves() throws Exception {
-		IAskActivity ask = fromMenu(signedIn(), R.id.icon_ask, IAskActivity.class);
+		IAskActivity ask = App.fromMenu(signedIn(), R.id.icon_ask, IAskActivity.class);
 		ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确定放弃本次提问？", ((TextView) dialog.findViewById(R.id.activity_dialog_recharge_text)).getText().toString());

@@ -55,9 +55,7 @@ public class EarnJobsTest {
 		server.backend.accounts.add(name, "pw1");
 		HomeActivity home = App.home();
 		App.signIn(home, name, "pw1");
-		home.findViewById(R.id.button_menu).performClick();
-		shadowOf(App.app()).getLatestPopupWindow().getContentView().findViewById(R.id.icon_check).performClick();
-		App.next(ICheckActivity.class).findViewById(R.id.earn_bean_layout).performClick();
+		App.fromMenu(home, R.id.icon_check, ICheckActivity.class).findViewById(R.id.earn_bean_layout).performClick();
 		return App.next(EarnBeanActivity.class);
 	}
 
@@ -104,7 +102,7 @@ public class EarnJobsTest {
 		assertEquals(userId, AppConnect.shownFor());
 		// The fifth wall is a plugin downloaded from config/'s URL, which can't be reached here.
 		tap(hub, 5);
-		Server.waitFor(() -> "积分墙加载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("积分墙加载失败，请稍后再试");
 		tap(hub, 0);
 		App.next(DoTasksActivity.class);
 	}
@@ -115,9 +113,7 @@ public class EarnJobsTest {
 		server.backend.accounts.add("mia", "pw1");
 		HomeActivity home = App.home();
 		App.signIn(home, "mia", "pw1");
-		home.findViewById(R.id.button_menu).performClick();
-		shadowOf(App.app()).getLatestPopupWindow().getContentView().findViewById(R.id.icon_ask).performClick();
-		App.next(IAskActivity.class).findViewById(R.id.activity_iask_mv).performClick();
+		App.fromMenu(home, R.id.icon_ask, IAskActivity.class).findViewById(R.id.activity_iask_mv).performClick();
 		EarnBeanActivity hub = App.next(EarnBeanActivity.class);
 		tap(hub, 0);
 		DoTasksActivity wall = App.next(DoTasksActivity.class);
@@ -129,7 +125,7 @@ public class EarnJobsTest {
 		ListView deep = page(wall, 1);
 		assertEquals("口袋单词", ((TextView) deep.getAdapter().getView(0, null, deep).findViewById(R.id.name)).getText().toString());
 		deep.performItemClick(null, 0, 0);
-		Server.waitFor(() -> "+5魔豆".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("+5魔豆");
 		assertEquals(1, broadcasts());
 
 		wall.findViewById(R.id.iv_tasks_back).performClick();
@@ -146,9 +142,7 @@ public class EarnJobsTest {
 		server.backend.accounts.add("nina", "pw1");
 		HomeActivity home = App.home();
 		App.signIn(home, "nina", "pw1");
-		home.findViewById(R.id.center).performClick();
-		App.idle(100);
-		home.findViewById(R.id.rlGetBean).performClick();
+		App.center(home).findViewById(R.id.rlGetBean).performClick();
 		tap(App.next(EarnBeanActivity.class), 0);
 		DoTasksActivity wall = App.next(DoTasksActivity.class);
 		page(wall, 0).performItemClick(null, 0, 0);
@@ -160,7 +154,7 @@ public class EarnJobsTest {
 		assertEquals("120安装", ((TextView) detail.findViewById(R.id.home_timeline_downloads)).getText().toString());
 		assertEquals(2, ((android.widget.Gallery) detail.findViewById(R.id.gallery_img)).getAdapter().getCount());
 		detail.findViewById(R.id.home_timeline_install).performClick();
-		Server.waitFor(() -> "+5魔豆".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("+5魔豆");
 		assertEquals(1, broadcasts());
 	}
 
@@ -173,11 +167,11 @@ public class EarnJobsTest {
 		page(wall, 0).performItemClick(null, 0, 0);
 		TaskDetailActivity detail = App.next(TaskDetailActivity.class);
 		detail.findViewById(R.id.home_timeline_install).performClick();
-		Server.waitFor(() -> "+5魔豆".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("+5魔豆");
 
 		// The detail page shows the wall's error as it came; the deep-task list only logs it.
 		detail.findViewById(R.id.home_timeline_install).performClick();
-		Server.waitFor(() -> "任务已完成".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("任务已完成");
 		int toasts = ShadowToast.shownToastCount();
 		wall.findViewById(R.id.tvDeepTasks).performClick();
 		page(wall, 1).performItemClick(null, 0, 0);

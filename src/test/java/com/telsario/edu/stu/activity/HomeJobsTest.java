@@ -38,11 +38,6 @@ public class HomeJobsTest {
 	@Rule
 	public Server server = new Server();
 
-	/** The class of the activity the app started last, or "" when it started none. */
-	static String started() {
-		Intent intent = shadowOf(App.app()).getNextStartedActivity();
-		return intent == null ? "" : intent.getComponent().getClassName();
-	}
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -78,7 +73,7 @@ public class HomeJobsTest {
 			home.findViewById(R.id.button_menu).performClick();
 			assertTrue(home.popupWindow.isShowing());
 			home.popupWindow.getContentView().findViewById(icons[i]).performClick();
-			assertEquals(screens[i].getName(), started());
+			assertEquals(screens[i].getName(), App.started());
 			assertFalse(home.popupWindow.isShowing());
 		}
 
@@ -190,8 +185,7 @@ public class HomeJobsTest {
 
 		HomeActivity home = App.home();
 		App.signIn(home, "lily", "pw1");
-		home.findViewById(R.id.center).performClick();
-		home.findViewById(R.id.rlCollect).performClick();
+		App.center(home).findViewById(R.id.rlCollect).performClick();
 		CollectActivity collect = App.next(CollectActivity.class);
 		Server.waitFor(() -> collect.adapter.getCount() == 10);
 		App.scrollToEnd(collect.listView);
@@ -306,8 +300,7 @@ public class HomeJobsTest {
 		server.backend.accounts.add("lily", "pw1");
 		HomeActivity home = App.home();
 		App.signIn(home, "lily", "pw1");
-		home.findViewById(R.id.center).performClick();
-		home.findViewById(R.id.rlCollect).performClick();
+		App.center(home).findViewById(R.id.rlCollect).performClick();
 		CollectActivity collect = App.next(CollectActivity.class);
 		Server.waitFor(() -> shadowOf(collect.loadingIcon.getDrawable()).getCreatedFromResId() == R.drawable.ic_fav_empty);
 		assertEquals(View.VISIBLE, collect.loadingView.getVisibility());

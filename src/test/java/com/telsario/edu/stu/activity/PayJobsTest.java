@@ -103,9 +103,7 @@ public class PayJobsTest {
 
 	/** Signs in a user holding the beans and opens a row of Home's personal-centre page. */
 	HomeActivity centre(int beans, int row) throws Exception {
-		HomeActivity home = signedIn(beans);
-		home.findViewById(R.id.center).performClick();
-		App.idle(100);
+		HomeActivity home = App.center(signedIn(beans));
 		home.findViewById(row).performClick();
 		return home;
 	}
@@ -141,24 +139,9 @@ public class PayJobsTest {
 		return server.backend.payments.orders.values().iterator().next();
 	}
 
-	/** The class of the activity the app started last, or "" when it started none. */
-	static String started() {
-		Intent intent = shadowOf(App.app()).getNextStartedActivity();
-		return intent == null ? "" : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void theCheckScreensLowBalanceDialogOpensTheRechargeHubAndItsTabs() throws Exception {
-		server.backend.accounts.add("xiaoming", "123456").balance = 10;
-		HomeActivity home = App.home();
-		App.signIn(home, "xiaoming", "123456");
-		home.findViewById(R.id.button_menu).performClick();
-		home.popupWindow.getContentView().findViewById(R.id.icon_check).performClick();
-		ICheckActivity check = App.next(ICheckActivity.class);
+		ICheckActivity check = App.fromMenu(signedIn(10), R.id.icon_check, ICheckActivity.class);
 		Server.waitFor(() -> check.gradeAdapter.getCount() > 0 && check.priceList.size() > 0);
 		check.findViewById(R.id.grade_layout).performClick();
 		((GridView) check.popupWindow.getContentView().findViewById(R.id.gv_first)).performItemClick(null, 0, 0);
@@ -207,7 +190,7 @@ public class PayJobsTest {
 		Server.waitFor(() -> order.tradeNo.equals("MM" + order.id));
 		server.backend.payments.markPaid(order.id);
 		later(() -> mm.isFinishing());
-		assertEquals("充值成功", toast());
+		assertEquals("充值成功", App.toast());
 		assertEquals(Activity.RESULT_OK, shadowOf(mm).getResultCode());
 		assertEquals("300", BaseApplication.getUserAccount().getMoney());
 	}
@@ -230,7 +213,7 @@ public class PayJobsTest {
 		server.backend.payments.markPaid(order.id);
 		sent.getSentIntent().send(App.app(), Activity.RESULT_OK, null);
 		later(() -> sms.isFinishing());
-		assertEquals("充值成功", toast());
+		assertEquals("充值成功", App.toast());
 		assertEquals("500", BaseApplication.getUserAccount().getMoney());
 	}
 
@@ -251,7 +234,7 @@ public class PayJobsTest {
 		confirm.findViewById(R.id.ok).performClick();
 		Server.waitFor(() -> pz.isFinishing());
 		assertTrue(order.payRequested);
-		assertEquals("充值完成，稍后请查询到账情况。", toast());
+		assertEquals("充值完成，稍后请查询到账情况。", App.toast());
 	}
 
 	@Test
@@ -268,7 +251,7 @@ public class PayJobsTest {
 		server.backend.payments.markPaid(order.id);
 		comeBack(zfb);
 		Server.waitFor(() -> zfb.isFinishing());
-		assertEquals("充值成功", toast());
+		assertEquals("充值成功", App.toast());
 		assertEquals("100", BaseApplication.getUserAccount().getMoney());
 	}
 
@@ -287,7 +270,7 @@ public class PayJobsTest {
 		Server.waitFor(() -> order.tradeNo.equals("WO" + order.id));
 		server.backend.payments.markPaid(order.id);
 		later(() -> wo.isFinishing());
-		assertEquals("充值成功", toast());
+		assertEquals("充值成功", App.toast());
 	}
 
 	@Test
@@ -306,7 +289,7 @@ public class PayJobsTest {
 		Payments.Order order = order();
 		assertEquals("500", order.amount);
 		assertEquals("81120", order.merchant);
-		Server.waitFor(() -> "支付请求已提交，稍后请查询到账情况。".equals(toast()));
+		App.waitForToast("支付请求已提交，稍后请查询到账情况。");
 		assertFalse(order.paid);
 	}
 
@@ -334,7 +317,7 @@ public class PayJobsTest {
 		Server.waitFor(() -> grid.getAdapter().getCount() == 2);
 		grid.performItemClick(null, 0, 0);
 		monthly.findViewById(R.id.submit_btn).performClick();
-		Server.waitFor(() -> "购买成功".equals(toast()));
+		App.waitForToast("购买成功");
 		assertEquals(200, server.backend.accounts.users.get("xiaoming").balance);
 		monthly.findViewById(R.id.rbMyMonthly).performClick();
 		App.idle(100);
@@ -403,7 +386,7 @@ public class PayJobsTest {
 		Server.waitFor(() -> "10".equals(total.getText().toString()));
 		assertEquals(1, list.getAdapter().getCount());
 		hub.calendarButton.performClick();
-		View picker = shadowOf(App.app()).getLatestPopupWindow().getContentView();
+		View picker = App.popup();
 		((ListView) picker.findViewById(R.id.lv_year)).performItemClick(null, 1, 1);
 		((ListView) picker.findViewById(R.id.lv_month)).performItemClick(null, 2, 2);
 		Server.waitFor(() -> "420".equals(total.getText().toString()));
@@ -426,11 +409,11 @@ public class PayJobsTest {
 		hub.findViewById(R.id.sms_pay_layout).performClick();
 		SMSActivity sms = App.next(SMSActivity.class);
 		Server.waitFor(() -> sms.isFinishing());
-		assertEquals("抱歉，暂不支持电信用户", toast());
+		assertEquals("抱歉，暂不支持电信用户", App.toast());
 		hub.findViewById(R.id.pz_pay_layout).performClick();
 		PzPayActivity pz = App.next(PzPayActivity.class);
 		Server.waitFor(() -> pz.isFinishing());
-		assertEquals("暂不支持此充值方式！", toast());
+		assertEquals("暂不支持此充值方式！", App.toast());
 	}
 
 	@Test
@@ -441,15 +424,15 @@ public class PayJobsTest {
 		hub.findViewById(R.id.mm_pay_layout).performClick();
 		MmPayActivity mm = App.next(MmPayActivity.class);
 		mm.findViewById(R.id.submit_btn).performClick();
-		assertEquals("请选择充值金额", toast());
+		assertEquals("请选择充值金额", App.toast());
 		((GridView) mm.findViewById(R.id.pay_items)).performItemClick(null, 1, 1);
 		mm.findViewById(R.id.submit_btn).performClick();
-		Server.waitFor(() -> "支付失败，稍后请重试或选用其它充值方式！".equals(toast()));
+		App.waitForToast("支付失败，稍后请重试或选用其它充值方式！");
 		assertTrue(mm.findViewById(R.id.submit_btn).isEnabled());
 
 		Purchase.setPaid(true);
 		mm.findViewById(R.id.submit_btn).performClick();
-		later(() -> "充值失败，如有疑问请联系客服".equals(toast()));
+		later(() -> "充值失败，如有疑问请联系客服".equals(App.toast()));
 		assertEquals(6, mm.retryCount);
 		assertFalse(mm.isFinishing());
 		assertEquals("0", BaseApplication.getUserAccount().getMoney());
@@ -467,14 +450,14 @@ public class PayJobsTest {
 		Server.waitFor(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
 		shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
 				.send(App.app(), SmsManager.RESULT_ERROR_NO_SERVICE, null);
-		Server.waitFor(() -> "短信发送失败，稍后请重试或选用其它充值方式！".equals(toast()));
+		App.waitForToast("短信发送失败，稍后请重试或选用其它充值方式！");
 
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		sms.findViewById(R.id.submit_btn).performClick();
 		Server.waitFor(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
 		shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
 				.send(App.app(), Activity.RESULT_OK, null);
-		later(() -> "充值失败，如有疑问请联系客服".equals(toast()));
+		later(() -> "充值失败，如有疑问请联系客服".equals(App.toast()));
 		assertFalse(sms.isFinishing());
 		assertEquals("0", BaseApplication.getUserAccount().getMoney());
 	}
@@ -489,13 +472,13 @@ public class PayJobsTest {
 		pz.findViewById(R.id.submit_btn).performClick();
 		Server.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
 		ShadowDialog.getLatestDialog().cancel();
-		Server.waitFor(() -> "充值失败".equals(toast()));
+		App.waitForToast("充值失败");
 
 		pz.findViewById(R.id.submit_btn).performClick();
 		Server.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
 		ShadowToast.reset();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-		Server.waitFor(() -> "充值失败".equals(toast()));
+		App.waitForToast("充值失败");
 		assertFalse(pz.isFinishing());
 		Payments.Order second = (Payments.Order) server.backend.payments.orders.values().toArray()[1];
 		assertTrue(second.payRequested);
@@ -509,12 +492,12 @@ public class PayJobsTest {
 		GridView grid = (GridView) zfb.findViewById(R.id.pay_items);
 		Server.waitFor(() -> grid.getAdapter().getCount() == 4);
 		zfb.findViewById(R.id.submit_btn).performClick();
-		assertEquals("请选择充值金额", toast());
+		assertEquals("请选择充值金额", App.toast());
 		grid.performItemClick(null, 0, 0);
 		zfb.findViewById(R.id.submit_btn).performClick();
 		waitStarted();
 		comeBack(zfb);
-		Server.waitFor(() -> "暂未查询到支付结果，如已支付请稍后查询充值记录".equals(toast()));
+		App.waitForToast("暂未查询到支付结果，如已支付请稍后查询充值记录");
 		assertFalse(zfb.isFinishing());
 	}
 
@@ -527,7 +510,7 @@ public class PayJobsTest {
 		WoplusActivity wo = App.next(WoplusActivity.class);
 		((GridView) wo.findViewById(R.id.pay_items)).performItemClick(null, 0, 0);
 		wo.findViewById(R.id.submit_btn).performClick();
-		later(() -> "充值失败，如有疑问请联系客服".equals(toast()));
+		later(() -> "充值失败，如有疑问请联系客服".equals(App.toast()));
 		assertEquals(6, wo.retryCount);
 		assertFalse(order().paid);
 		assertTrue(wo.findViewById(R.id.submit_btn).isEnabled());
@@ -540,18 +523,18 @@ public class PayJobsTest {
 		GridView grid = (GridView) rdo.findViewById(R.id.pay_items);
 		Server.waitFor(() -> grid.getAdapter().getCount() == 4);
 		rdo.findViewById(R.id.recharge_button).performClick();
-		assertEquals("请选择充值金额", toast());
+		assertEquals("请选择充值金额", App.toast());
 		grid.performItemClick(null, 0, 0);
 		rdo.findViewById(R.id.recharge_button).performClick();
 		rdo.phoneInput.setText("1380013");
 		rdo.codeButton.performClick();
-		assertEquals("输入的手机号有误或不是移动号码！", toast());
+		assertEquals("输入的手机号有误或不是移动号码！", App.toast());
 		rdo.phoneInput.setText("13800138000");
 		rdo.codeButton.performClick();
 		Server.waitFor(() -> !rdo.token.isEmpty());
 		rdo.codeInput.setText("000000");
 		rdo.verifyButton.performClick();
-		Server.waitFor(() -> "验证码错误".equals(toast()));
+		App.waitForToast("验证码错误");
 		assertTrue(server.backend.payments.orders.isEmpty());
 
 		WxPayActivity wx = (WxPayActivity) App.open(new Intent(App.app(), WxPayActivity.class));
@@ -559,7 +542,7 @@ public class PayJobsTest {
 		Server.waitFor(() -> amounts.getAdapter().getCount() == 4);
 		amounts.performItemClick(null, 0, 0);
 		wx.findViewById(R.id.recharge_button).performClick();
-		assertEquals("请安转6.0.2及以上版本微信客户端!", toast());
+		assertEquals("请安转6.0.2及以上版本微信客户端!", App.toast());
 		assertTrue(server.backend.payments.orders.isEmpty());
 	}
 
@@ -569,14 +552,14 @@ public class PayJobsTest {
 		MonthlyActivity monthly = App.next(MonthlyActivity.class);
 		monthly.findViewById(R.id.rbMyMonthly).performClick();
 		App.idle(100);
-		Server.waitFor(() -> "您未购买任何提问卡！".equals(toast()));
+		App.waitForToast("您未购买任何提问卡！");
 		assertEquals(View.VISIBLE, monthly.findViewById(R.id.rl_no_card).getVisibility());
 		monthly.findViewById(R.id.rbChooseMonthly).performClick();
 		App.idle(100);
 		GridView grid = (GridView) monthly.findViewById(R.id.grid_package);
 		Server.waitFor(() -> grid.getAdapter().getCount() == 2);
 		monthly.findViewById(R.id.submit_btn).performClick();
-		assertEquals("请选择提问卡类型！", toast());
+		assertEquals("请选择提问卡类型！", App.toast());
 		grid.performItemClick(null, 1, 1);
 		monthly.findViewById(R.id.submit_btn).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -598,7 +581,7 @@ public class PayJobsTest {
 		((ListView) order.popupWindow.getContentView().findViewById(R.id.spinner_list)).performItemClick(null, 4, 4);
 		assertEquals("上海", order.provinceEdit.getText().toString());
 		((RadioGroup) order.findViewById(R.id.operator_select_group)).check(R.id.rb_ctcc);
-		Server.waitFor(() -> "暂不支持该地区或运营商".equals(toast()));
+		App.waitForToast("暂不支持该地区或运营商");
 		assertFalse(order.actionButton.isClickable());
 		((RadioGroup) order.findViewById(R.id.operator_select_group)).check(R.id.rb_cucc);
 		Server.waitFor(() -> order.serviceInfo != null);
@@ -606,7 +589,7 @@ public class PayJobsTest {
 
 		CancelMonthlyActivity cancel = (CancelMonthlyActivity) App.open(new Intent(App.app(), CancelMonthlyActivity.class));
 		cancel.sendButton.performClick();
-		assertEquals("", started());
+		assertEquals("", App.started());
 		((RadioGroup) cancel.findViewById(R.id.operator_select_group)).check(R.id.rb_cucc);
 		Server.waitFor(() -> cancel.serviceInfo != null);
 		assertEquals("TDm2", cancel.serviceInfo.getSmsContent());

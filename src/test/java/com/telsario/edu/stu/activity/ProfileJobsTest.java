@@ -57,18 +57,7 @@ public class ProfileJobsTest {
 	@Rule
 	public Server server = new Server();
 
-	/** The class of the activity the app started last, or "" when it started none. */
-	static String started() {
-		Intent intent = shadowOf(App.app()).getNextStartedActivity();
-		return intent == null ? "" : intent.getComponent().getClassName();
-	}
 
-	/** Home on its personal-centre page. */
-	static HomeActivity center(HomeActivity home) {
-		home.findViewById(R.id.center).performClick();
-		App.idle(100);
-		return home;
-	}
 
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
@@ -88,17 +77,17 @@ public class ProfileJobsTest {
 	@Test
 	public void theCentreShowsTheUserAndEachRowOpensItsScreen() throws Exception {
 		server.backend.accounts.add("lily", "pw1").balance = 12;
-		HomeActivity home = center(App.home());
+		HomeActivity home = App.center(App.home());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.rlUnLogin).getVisibility());
 		home.findViewById(R.id.rlCollect).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
-		assertEquals("", started());
+		assertEquals("", App.started());
 		home.findViewById(R.id.rlSetting).performClick();
-		assertEquals(SettingActivity.class.getName(), started());
+		assertEquals(SettingActivity.class.getName(), App.started());
 
 		App.signIn(home, "lily", "pw1");
 		home.findViewById(R.id.findtch).performClick();
-		center(home);
+		App.center(home);
 		assertEquals(View.GONE, home.findViewById(R.id.rlUnLogin).getVisibility());
 		assertEquals("lily", ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
 		assertEquals("余额：12个豆", ((TextView) home.findViewById(R.id.tvBalance)).getText().toString());
@@ -108,7 +97,7 @@ public class ProfileJobsTest {
 				FeedbackActivity.class, RechargeActivity.class, MonthlyActivity.class, EarnBeanActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			home.findViewById(rows[i]).performClick();
-			assertEquals(screens[i].getName(), started());
+			assertEquals(screens[i].getName(), App.started());
 		}
 	}
 
@@ -116,7 +105,7 @@ public class ProfileJobsTest {
 	static PersonalInfoSettingActivity personalInfo(String name, String password) throws Exception {
 		HomeActivity home = App.home();
 		App.signIn(home, name, password);
-		center(home).findViewById(R.id.rlMyInfo).performClick();
+		App.center(home).findViewById(R.id.rlMyInfo).performClick();
 		return App.next(PersonalInfoSettingActivity.class);
 	}
 
@@ -178,7 +167,7 @@ public class ProfileJobsTest {
 		type(phone, R.id.edit_phone_new, "13800000001");
 		phone.findViewById(R.id.txt_send_code).performClick();
 		// The code is sent; the reply's blank ret_code tag makes the screen say it failed.
-		Server.waitFor(() -> "获取失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("获取失败，请稍后再试");
 		type(phone, R.id.edit_psd, "pw1");
 		type(phone, R.id.edit_check_code, server.backend.accounts.codes.get("changephone:13800000001"));
 		phone.findViewById(R.id.txt_commit).performClick();
@@ -201,7 +190,7 @@ public class ProfileJobsTest {
 	static SettingActivity settings(String name, String password) throws Exception {
 		HomeActivity home = App.home();
 		App.signIn(home, name, password);
-		center(home).findViewById(R.id.rlSetting).performClick();
+		App.center(home).findViewById(R.id.rlSetting).performClick();
 		return App.next(SettingActivity.class);
 	}
 
@@ -243,7 +232,7 @@ public class ProfileJobsTest {
 		assertEquals("没有可清除的缓存", ShadowToast.getTextOfLatestToast());
 
 		settings.findViewById(R.id.feedback_layout).performClick();
-		assertEquals(FeedbackActivity.class.getName(), started());
+		assertEquals(FeedbackActivity.class.getName(), App.started());
 
 		// The message settings' reply has its ret_code under a blank tag name: the screen says it
 		// could not load them and closes before a switch can be changed.
@@ -259,7 +248,7 @@ public class ProfileJobsTest {
 		Accounts.User lily = server.backend.accounts.add("lily", "pw1");
 		HomeActivity home = App.home();
 		App.signIn(home, "lily", "pw1");
-		center(home).findViewById(R.id.rlFeedback).performClick();
+		App.center(home).findViewById(R.id.rlFeedback).performClick();
 		FeedbackActivity feedback = App.next(FeedbackActivity.class);
 		type(feedback, R.id.edit_content, "希望能按章节找题");
 		feedback.findViewById(R.id.submit).performClick();
@@ -270,7 +259,7 @@ public class ProfileJobsTest {
 		assertEquals(lily.id, sent.userId);
 		server.backend.teachers.reply(sent.id, "已记录，谢谢");
 
-		center(home).findViewById(R.id.rlFeedback).performClick();
+		App.center(home).findViewById(R.id.rlFeedback).performClick();
 		App.next(FeedbackActivity.class).findViewById(R.id.my_feedback).performClick();
 		FeedbackListActivity list = App.next(FeedbackListActivity.class);
 		Server.waitFor(() -> list.adapter.getCount() == 1);
@@ -314,7 +303,7 @@ public class ProfileJobsTest {
 		Accounts.User lily = server.backend.accounts.add("lily", "pw1");
 		HomeActivity home = App.home();
 		App.signIn(home, "lily", "pw1");
-		center(home).findViewById(R.id.rlshareApp).performClick();
+		App.center(home).findViewById(R.id.rlshareApp).performClick();
 		final Intent[] chooser = new Intent[1];
 		Server.waitFor(() -> (chooser[0] = shadowOf(App.app()).getNextStartedActivity()) != null);
 		assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
@@ -322,7 +311,7 @@ public class ProfileJobsTest {
 		assertEquals(server.backend.teachers.shareText + " " + server.backend.teachers.shareLink,
 				send.getStringExtra(Intent.EXTRA_TEXT));
 		Server.waitFor(() -> lily.balance == 5);
-		Server.waitFor(() -> "分享成功，获得5个豆".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("分享成功，获得5个豆");
 
 		// WeChat hands its reply back to the Frontia share screen, which reads it and closes.
 		Activity reply = App.open(new Intent(App.app(), WXEntryActivity.class).putExtra("_wxapi_baseresp_errcode", 0));
@@ -402,7 +391,7 @@ public class ProfileJobsTest {
 		type(form, R.id.edit_psd, "pw1");
 		type(form, R.id.edit_check_code, "000000".equals(server.backend.accounts.codes.get("changephone:13800000001")) ? "111111" : "000000");
 		form.findViewById(R.id.txt_commit).performClick();
-		Server.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("验证码错误");
 		assertEquals("13800000000", lily.phone);
 		assertFalse(form.isFinishing());
 	}
@@ -411,7 +400,7 @@ public class ProfileJobsTest {
 	public void checkingForAnUpdateOnTheLatestVersionSaysSo() throws Exception {
 		server.backend.accounts.add("lily", "pw1");
 		settings("lily", "pw1").findViewById(R.id.check_update_layout).performClick();
-		Server.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitForToast("当前已是最新版本");
 		assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
 	}
 

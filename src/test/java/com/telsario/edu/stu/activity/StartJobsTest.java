@@ -63,10 +63,6 @@ public class StartJobsTest {
 		return user;
 	}
 
-	static String started() {
-		Intent intent = shadowOf(App.app()).getNextStartedActivity();
-		return intent == null ? "" : intent.getComponent().getClassName();
-	}
 
 	static File[] splashFiles() {
 		return new File(App.app().getFilesDir(), "Stu/loadpic").listFiles();
@@ -110,7 +106,7 @@ public class StartJobsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null && dialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null);
-		assertEquals("", started());
+		assertEquals("", App.started());
 	}
 
 	@Test
@@ -119,7 +115,7 @@ public class StartJobsTest {
 		Activity loading = App.launch();
 		App.idle(1000);
 		Server.waitFor(loading::isFinishing);
-		assertEquals("", started());
+		assertEquals("", App.started());
 
 		stored("amy", "pw1234", "1");
 		App.launch();
@@ -133,7 +129,7 @@ public class StartJobsTest {
 		App.idle(1000);
 		Server.waitFor(() -> loading.findViewById(R.id.rl_activity_guide).getVisibility() == View.VISIBLE);
 		swipeLeft(loading.viewPager);
-		assertEquals("", started());
+		assertEquals("", App.started());
 		loading.viewPager.setCurrentItem(3);
 		swipeLeft(loading.viewPager);
 		App.next(HomeActivity.class);
@@ -182,7 +178,7 @@ public class StartJobsTest {
 		Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
 		App.app().sendBroadcast(complete);
 		App.idle(10);
-		assertEquals("", started());
+		assertEquals("", App.started());
 		request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		App.app().sendBroadcast(complete);
 		App.idle(10);
@@ -199,7 +195,7 @@ public class StartJobsTest {
 		Server.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
 		assertTrue(loading.isFinishing());
-		assertEquals("", started());
+		assertEquals("", App.started());
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public class TeacherJobsTest {
 
 	/** Picks the option with this label in the popup just opened. */
 	static void pick(String label) {
-		ListView options = (ListView) shadowOf(App.app()).getLatestPopupWindow().getContentView();
+		ListView options = (ListView) App.popup();
 		for (int i = 0; i < options.getAdapter().getCount(); i++) {
 			if (label.equals(((ItemRecord) options.getAdapter().getItem(i)).getLabel())) {
 				options.performItemClick(null, i, i);
@@ -171,9 +171,7 @@ public class TeacherJobsTest {
 		server.backend.questions.answer(q1.id, id("陈老师"), "用得失电子守恒", null);
 		server.backend.questions.answer(q2.id, id("王老师"), "画受力图", null);
 
-		home.findViewById(R.id.button_menu).performClick();
-		shadowOf(App.app()).getLatestPopupWindow().getContentView().findViewById(R.id.assign_teacher).performClick();
-		AssignTeacherActivity assign = App.next(AssignTeacherActivity.class);
+		AssignTeacherActivity assign = App.fromMenu(home, R.id.assign_teacher, AssignTeacherActivity.class);
 		App.idle(100);
 		View all = assign.fragmentManager.findFragmentByTag("AllTchFragment").getView();
 		ListView allList = (ListView) all.findViewById(R.id.listview);

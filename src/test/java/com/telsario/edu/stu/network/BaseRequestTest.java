@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.network;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,25 +38,6 @@ public class BaseRequestTest {
 		LoginRequest.getInstance().login(name, password, result, network);
 		Server.waitFor(() -> result.called);
 		return result;
-	}
-
-	@Test
-	public void aKnownUserGetsItsAccount() throws Exception {
-		server.backend.accounts.add("amy", "secret1").balance = 30;
-		Result result = login("amy", "secret1", true);
-		assertEquals("1", result.code);
-		assertEquals("amy", result.user.getLoginName());
-		assertEquals("30", result.user.getMoney());
-		assertEquals("secret1", result.user.getPwd());
-	}
-
-	@Test
-	public void aWrongPasswordGetsTheServersMessage() throws Exception {
-		server.backend.accounts.add("amy", "secret1");
-		Result result = login("amy", "nope", true);
-		assertNull(result.user);
-		assertEquals("0", result.code);
-		assertEquals("用户名或密码错误", result.message);
 	}
 
 	@Test

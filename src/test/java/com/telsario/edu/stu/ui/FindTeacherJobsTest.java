@@ -66,10 +66,6 @@ public class FindTeacherJobsTest {
 		return names;
 	}
 
-	static ListView popup() {
-		return (ListView) shadowOf(App.app()).getLatestPopupWindow().getContentView();
-	}
-
 	@Test
 	public void theTabShowsBannersRecommendedTeachersAndTheListSortedFilteredAndRefreshed() throws Exception {
 		FindTchFragment tab = findTch(App.home());
@@ -94,7 +90,7 @@ public class FindTeacherJobsTest {
 				shadowOf((WebView) web.findViewById(R.id.webview_frame)).getLastLoadedUrl());
 
 		tab.headerSortTab.performClick();
-		popup().performItemClick(null, 2, 2); // 口碑最好
+		((ListView) App.popup()).performItemClick(null, 2, 2); // 口碑最好
 		Server.waitFor(() -> !tab.findTchLoading);
 		assertEquals("口碑最好", tab.topSortLabel.getText().toString());
 		assertEquals(List.of("赵老师", "李老师", "王老师", "张老师", "陈老师", "刘老师"), names(tab));
@@ -102,7 +98,7 @@ public class FindTeacherJobsTest {
 		// A grade is picked by name, but its id comes under a blank tag: the list is not narrowed,
 		// and the subject tab still asks for a grade first.
 		tab.headerAllTab.performClick();
-		popup().performItemClick(null, 6, 6);
+		((ListView) App.popup()).performItemClick(null, 6, 6);
 		Server.waitFor(() -> !tab.findTchLoading);
 		assertEquals("初一", tab.headerAllLabel.getText().toString());
 		assertEquals(6, tab.teacherAdapter.getCount());
