@@ -659,10 +659,10 @@ public class Teachers {
 		school("420106", "华中师范大学第一附属中学");
 		school("510107", "成都七中");
 
-		Teacher t = addTeacher("王老师", "北京", "北京市海淀区", "7 8 9", "2 4");
+		Teacher t = addTeacher("王老师", "北京", "北京市海淀区", "7 8 9", "2");
 		t.school = "中国人民大学附属中学";
 		t.title = "中学一级教师";
-		t.introduce = "十年初中数学、物理教学经验，擅长几何与力学。";
+		t.introduce = "十年初中数学教学经验，擅长几何。";
 		t.questionFee = 2;
 		t.homeworkFee = 3;
 		t.online = true;
@@ -680,10 +680,10 @@ public class Teachers {
 		t.ratings = 4;
 		t.hits = 80;
 		t.answers = 140;
-		t = addTeacher("张老师", "上海", "上海市徐汇区", "1 2 3 4 5 6", "2 3");
+		t = addTeacher("张老师", "上海", "上海市徐汇区", "1 2 3 4 5 6", "2");
 		t.school = "上海中学";
 		t.title = "小学高级教师";
-		t.introduce = "小学数学、英语，耐心细致。";
+		t.introduce = "小学数学，耐心细致。";
 		t.questionFee = 1;
 		t.homeworkFee = 2;
 		t.online = true;
@@ -691,10 +691,10 @@ public class Teachers {
 		t.ratings = 3;
 		t.hits = 200;
 		t.answers = 45;
-		t = addTeacher("陈老师", "广州", "广州市天河区", "9 10 11 12", "5 6");
+		t = addTeacher("陈老师", "广州", "广州市天河区", "9 10 11 12", "5");
 		t.school = "华南师范大学附属中学";
 		t.title = "中学一级教师";
-		t.introduce = "化学、生物竞赛辅导。";
+		t.introduce = "化学竞赛辅导。";
 		t.questionFee = 3;
 		t.homeworkFee = 3;
 		t.ratingSum = 18;
@@ -712,10 +712,10 @@ public class Teachers {
 		t.ratings = 4;
 		t.hits = 95;
 		t.answers = 70;
-		t = addTeacher("赵老师", "北京", "北京市海淀区", "10 11 12", "2 4");
+		t = addTeacher("赵老师", "北京", "北京市海淀区", "10 11 12", "2");
 		t.school = "北京大学附属中学";
 		t.title = "中学高级教师";
-		t.introduce = "高考数学、物理压轴题专项。";
+		t.introduce = "高考数学压轴题专项。";
 		t.questionFee = 4;
 		t.homeworkFee = 5;
 		t.ratingSum = 50;

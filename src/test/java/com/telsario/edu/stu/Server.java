@@ -8,6 +8,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
 
+import com.telsario.edu.stu.download.DownloadManager2;
 import com.telsario.stub.Backend;
 
 /**
@@ -21,9 +22,20 @@ public class Server extends ExternalResource {
 		backend = new Backend().start();
 	}
 
+	/**
+	 * Lets the offer wall's plugin download (started by Home, a sign-in or the wall) come to its
+	 * end: its end is delivered on the UI thread, and one a test leaves undelivered stays under way
+	 * in the app's statics for every later test.
+	 */
 	@Override
 	protected void after() {
-		backend.stop();
+		try {
+			waitFor(() -> !DownloadManager2.getInstance().isRunning());
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		} finally {
+			backend.stop();
+		}
 	}
 
 	/** Runs the UI thread's tasks until the condition holds, for thirty seconds at most. */

@@ -116,8 +116,8 @@ public class AskJobsTest {
 	}
 
 	/**
-	 * Opens 李老师's page from Home's find-teacher tab. He teaches one subject: the ask and check
-	 * screens offer only a teacher's subject when his subject text is one subject's name.
+	 * Opens 李老师's page from Home's find-teacher tab; the ask and check screens offer only the
+	 * subject he teaches.
 	 */
 	static TchDetailActivity lisPage(HomeActivity home) throws Exception {
 		final ListView[] list = new ListView[1];

@@ -177,11 +177,11 @@ public class TeacherJobsTest {
 		ListView allList = (ListView) all.findViewById(R.id.listview);
 		shows(allList, "王老师", "张老师", "刘老师", "赵老师", "李老师", "陈老师");
 		open(all.findViewById(R.id.tab_subject));
-		pick("物理");
-		shows(allList, "王老师", "赵老师");
+		pick("数学");
+		shows(allList, "王老师", "张老师", "赵老师");
 		open(all.findViewById(R.id.tab_type));
 		pick("答题最多");
-		shows(allList, "赵老师", "王老师");
+		shows(allList, "赵老师", "王老师", "张老师");
 
 		((RadioButton) assign.findViewById(R.id.rbRecentTch)).setChecked(true);
 		App.idle(100);
