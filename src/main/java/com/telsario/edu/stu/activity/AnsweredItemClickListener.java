@@ -14,8 +14,11 @@ class AnsweredItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The click position indexes questionPage items directly, so list rows must map one to one
-        // to those items.
+        // The click position indexes questionPage items directly; rows past those items, such as
+        // the loading footer, are ignored.
+        if (position >= activity.questionPage.getItems().size()) {
+            return;
+        }
         SubQuestionAndDetail.start4(activity.mActivity, ((QuestionInfo) activity.questionPage.getItems().get(position)).getId());
     }
 }
