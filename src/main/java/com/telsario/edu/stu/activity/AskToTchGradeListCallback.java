@@ -26,9 +26,9 @@ class AskToTchGradeListCallback implements GradeListCallback{
         		// For example, a filter of "G1 G2" gives two names, and only grades whose body
         		// matches one of them are kept.
         		String[] gradeFilters = gradeFilterText.split(" ");
-        		// split always returns at least one element, so the addAll branch below is never
-        		// reached.
-        		if (gradeFilters.length > 0) {
+        		// split always returns at least one element, so an empty filter text is checked
+        		// directly and keeps all grades.
+        		if (gradeFilterText.trim().length() > 0) {
                 	for (Notice gradeItem : (List<Notice>)gradeList) {
                 		for (String gradeBody : gradeFilters) {
                 			if (gradeItem.getBody().equals(gradeBody.trim())) {
@@ -66,8 +66,11 @@ class AskToTchGradeListCallback implements GradeListCallback{
         			}
         		}
         		
-        		// An empty filtered list makes this get fail, because the size check above is done
-        		// before filtering.
+        		// An empty filtered list has no grade to mark, so no subjects are loaded.
+        		if (activity.imageList.isEmpty()) {
+        			activity.imageGridAdapter.setItems(activity.imageList);
+        			return;
+        		}
         		((Notice) activity.imageList.get(loc)).setRead(true);
     			activity.imageGridAdapter.setItems(activity.imageList);
         		SubjectListRequest request = new SubjectListRequest();
