@@ -55,8 +55,10 @@ class AskToTchGradeSubjectCallback implements SubjectListListener{
     			}
     		}
     		
-			// Index 0 is used when nothing was restored, and an empty filtered list fails here.
-			((LabelValueItem) grade.activity.textList.get(subLoc)).setSelected(true);
+			// Index 0 is used when nothing was restored, and an empty filtered list selects nothing.
+			if (!grade.activity.textList.isEmpty()) {
+				((LabelValueItem) grade.activity.textList.get(subLoc)).setSelected(true);
+			}
 			grade.activity.textGridAdapter.setItems(grade.activity.textList);
 			
 		}
