@@ -32,7 +32,7 @@ class CollectListCallback implements BookmarkListListener {
         } else {
             // Weight holds the page number here: page 1 replaces the list, and later pages merge
             // into the existing one.
-            if(result.getWeight() == 1) {
+            if(result.getWeight() == 1 || activity.gradingRule == null) {
                 activity.gradingRule = result;
             } else {
                 activity.gradingRule.copyFrom(result);
