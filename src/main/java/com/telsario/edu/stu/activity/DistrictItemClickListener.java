@@ -16,7 +16,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if(activity.section != null)
+        if(activity.section != null && i < activity.section.getItems().size())
         {
             SortableItem s = (SortableItem)activity.section.getItems().get(i);
             SchoolActivity.start(activity, s.getId());
