@@ -21,7 +21,7 @@ class GradeLoadCallback implements GradeListCallback {
         CommonUtils.dismissLoading();
         if (list != null && !hasError && list.size() > 0) {
             String[] split = this.activity.tchItem.getGrade().split(" ");
-            if (split.length > 0) {
+            if (this.activity.tchItem.getGrade().trim().length() > 0) {
                 for (Notice notice : (List<Notice>) list) {
                     for (String keyword : split) {
                         if (notice.getBody().equals(keyword.trim())) {
@@ -54,6 +54,10 @@ class GradeLoadCallback implements GradeListCallback {
                 } else {
                     selectedIndex = index;
                 }
+            }
+            if (this.activity.gradeList.isEmpty()) {
+                this.activity.gradeAdapter.setItems(this.activity.gradeList);
+                return;
             }
             ((Notice) this.activity.gradeList.get(selectedIndex)).setRead(true);
             this.activity.gradeAdapter.setItems(this.activity.gradeList);
