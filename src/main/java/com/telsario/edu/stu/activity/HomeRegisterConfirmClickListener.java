@@ -44,7 +44,7 @@ class HomeRegisterConfirmClickListener
             else
             if(!s1.equals(activity.pendingCode))
                 CommonUtils.showToast((Context)activity.mActivity, "\u9A8C\u8BC1\u7801\u8F93\u5165\u9519\u8BEF");
-            if(dialog.isShowing())
+            if(dialog.isShowing() && !StringUtils.isBlank(s1) && s1.equals(activity.pendingCode))
                 dialog.dismiss();
         }
     }
