@@ -598,12 +598,13 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
                 }
 
                 // 获取+设置提问所需要的价格数据
+                price = -1;
                 for (Object priceItem : priceItems) {
                     Tag2 tag2 = (Tag2) priceItem;
                     if (answerType.equals("image")
                             && tag2.getName().equals("photo")) {
-                        // Once set, price is never reset to -1, so a later submission with a
-                        // different answer type that finds no match reuses the earlier amount.
+                        // Price is reset to -1 before this lookup, so a submission whose answer
+                        // type finds no match does not reuse an earlier amount.
                         price = tag2.getType();
                         break;
                     } else if (answerType.equals("movie")
@@ -723,11 +724,12 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back raises the abandon prompt but the event still goes to the superclass, so the
-        // default back handling also runs.
+        // Back raises the abandon prompt and consumes the event, so the default back handling
+        // does not run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             discardMode = true;
             showRechargeDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -742,9 +744,11 @@ public class IAskActivity extends BaseActivity implements View.OnClickListener {
                 && promptDialog != null) {
             promptDialog.dismiss();
         }
-        // loadBalance uses currentUser just refreshed above; it has no null check, so a missing
-        // current user fails here.
-        loadBalance();
+        // loadBalance uses currentUser just refreshed above, so it runs only when a current user
+        // exists.
+        if (currentUser != null) {
+            loadBalance();
+        }
 
     }
 
