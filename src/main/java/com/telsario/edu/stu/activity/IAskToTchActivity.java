@@ -606,13 +606,14 @@ public class IAskToTchActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The discard dialog is shown, and the key event still goes on to the default handling.
+	 * The back key shows the discard dialog and is consumed; other keys go on to the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK)// 返回键
 		{
 			isDiscardMode = true;
 			showDiscardOrRechargeDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
