@@ -352,6 +352,9 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadBalance() {
+        if (user == null) {
+            return;
+        }
         PackageListRequest request = new PackageListRequest();
         request.loadPackages(user.getUserId(), new UserInfoCallback(this),
                         CommonUtils.isNetworkAvailable(mActivity));
@@ -791,8 +794,8 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // The balance is refreshed on every resume so that a recharge is taken into account before
-        // the next balance check on pay.
+        // The balance is refreshed on every resume while an account is present so that a recharge
+        // is taken into account before the next balance check on pay.
         loadBalance();
     }
 
