@@ -448,6 +448,7 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			this.isQuitDialog = true;
 			this.showRechargeDialog();
+			return true;
 		}
 		return super.onKeyDown(paramInt, paramKeyEvent);
 	}
@@ -471,7 +472,9 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 				this.loadingDialog.dismiss();
 			}
 		}
-		loadUserInfo();
+		if (this.userInfo != null) {
+			loadUserInfo();
+		}
 	}
 
 	private void loadUserInfo() {
@@ -674,7 +677,7 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 		photoPager.setAdapter(this.photoPagerAdapter);
 		photoPager.setCurrentItem(this.photoSlotIndex);
 
-		this.photoSlotIndex = 0;
+		this.photoSlotIndex = photoPager.getCurrentItem();
 		this.photoViewerView.findViewById(R.id.layout_dialog_container)
 				.setOnClickListener(new CancelDialogClickListener(this));
 
