@@ -37,7 +37,7 @@ public class InsideWebViewActivity extends BaseActivity {
 		this.webView.requestFocus();
 		this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
-		if (url == "") {
+		if (url == null || url.length() == 0) {
 			CommonUtils.showToast(this, "访问的地址错误");
 			this.finish();
 			return;
