@@ -29,7 +29,7 @@ class LoginResultCallback
                 useraccount.setLoginState("1");
                 useraccount.setAutoLogin("1");
                 useraccount.setClientId(BaseApplication.getUserAccount().getClientId());
-                ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
+                ChatUserSession.setCurrentUserId(useraccount.getUserId());
                 BaseApplication.setUserAccount(useraccount);
                 Intent intent = new Intent(activity.mContext, HomeActivity.class);
                 activity.startActivity(intent);
