@@ -35,7 +35,7 @@ class LoginWithNameCallback
                 useraccount.setClientId(BaseApplication.getUserAccount().getClientId());
                 try
                 {
-                    ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
+                    ChatUserSession.setCurrentUserId(useraccount.getUserId());
                 }
                 catch (Exception exception)
                 {
