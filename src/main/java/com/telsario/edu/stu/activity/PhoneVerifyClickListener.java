@@ -50,10 +50,12 @@ class PhoneVerifyClickListener
         if (StringUtils.isBlank(code))
         {
             CommonUtils.showToast((Context)activity.mActivity, "\u8BF7\u5148\u8F93\u5165\u9A8C\u8BC1\u7801");
+            return;
         } else
         if (!code.equals(activity.pendingPhone))
         {
             CommonUtils.showToast((Context)activity.mActivity, "\u9A8C\u8BC1\u7801\u8F93\u5165\u9519\u8BEF");
+            return;
         }
         if (dialog.isShowing())
         {
