@@ -19,7 +19,7 @@ class SchoolPickClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps are ignored until the first page has loaded.
-        if (this.activity.pageInfo != null) {
+        if (this.activity.pageInfo != null && position < this.activity.pageInfo.getItems().size()) {
             TitledContent schoolItem = (TitledContent) this.activity.pageInfo.getItems().get(position);
             Intent i = new Intent();
             i.putExtra("school", schoolItem);
