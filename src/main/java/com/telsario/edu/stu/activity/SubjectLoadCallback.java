@@ -48,7 +48,9 @@ class SubjectLoadCallback implements SubjectListListener {
                     selectedIndex = index;
                 }
             }
-            ((LabelValueItem) this.parent.activity.subjectList.get(selectedIndex)).setSelected(true);
+            if (!this.parent.activity.subjectList.isEmpty()) {
+                ((LabelValueItem) this.parent.activity.subjectList.get(selectedIndex)).setSelected(true);
+            }
             this.parent.activity.subjectAdapter.setItems(this.parent.activity.subjectList);
         }
     }
