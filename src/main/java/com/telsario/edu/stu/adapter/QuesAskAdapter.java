@@ -232,15 +232,17 @@ public class QuesAskAdapter extends BaseAdapter {
 		if ("student".equals(remark)) {
 			if (item.getEmail()!=null && !"".equals(item.getEmail())) {
 				itemHolder.studentName.setText(item.getEmail());
+				itemHolder.studentName.setVisibility(View.VISIBLE);
 			} else {
-				// A hidden name is never made visible again here, so a recycled row keeps it
-				// hidden even when the next record has an email.
+				// A record without an email hides the name; the branch above shows it again
+				// when a recycled row gets a record with an email.
 				itemHolder.studentName.setVisibility(View.GONE);
 			}
 			itemHolder.studentContent.setText(item.getAddress());
 		} else if ("teacher".equals(remark)) {
 			if (item.getEmail()!=null && !"".equals(item.getEmail())) {
 				itemHolder.teacherName.setText(item.getEmail());
+				itemHolder.teacherName.setVisibility(View.VISIBLE);
 			} else {
 				itemHolder.teacherName.setVisibility(View.GONE);
 			}
