@@ -89,9 +89,9 @@ public class ServicePackageAdapter extends BaseAdapter {
 
         String available = ((ContactInfo)this.items.get(position)).getFax();
         String deadline = ((ContactInfo)this.items.get(position)).getWebsite();
-        // Removes the time part after the last space. A date with no space makes substring throw.
-        available = available.substring(0,available.lastIndexOf(" "));
-        deadline = deadline.substring(0,deadline.lastIndexOf(" "));
+        // Removes the time part after the last space. A date with no space is shown as it is.
+        if (available.lastIndexOf(" ") >= 0) available = available.substring(0,available.lastIndexOf(" "));
+        if (deadline.lastIndexOf(" ") >= 0) deadline = deadline.substring(0,deadline.lastIndexOf(" "));
         holdView.dateRange.setText("("+available+"-"+deadline+")");
 
         return convertView;
