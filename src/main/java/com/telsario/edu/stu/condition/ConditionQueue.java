@@ -53,12 +53,14 @@ public class ConditionQueue {
      */
     public void addCondition(Condition condition) {
         // A key already queued is ignored, so only the first condition with a given key is kept
-        // until runAll drains it. The duplicate check runs outside the lock.
-        if (null != condition && !this.containsCondition(condition)) {
+        // until runAll drains it. The duplicate check runs inside the lock.
+        if (null != condition) {
         	// 锁条件添加代码
         	// locked code for adding
             synchronized (lock) {
-                 this.conditions.add(condition);
+                 if (!this.containsCondition(condition)) {
+                     this.conditions.add(condition);
+                 }
                }
         }
     } // end public void addCondition
@@ -70,14 +72,13 @@ public class ConditionQueue {
      */
     public void runAll() {
         // Holding the lock for the whole drain means additions wait until the queue is empty. Each
-        // condition is removed after evaluate, so one that throws stays at the head.
+        // condition is removed before evaluate, so one that throws does not stay at the head.
         synchronized (lock) {
             // 按顺序运行条件
             // run in sequence from the start
             while (0 < conditions.size()) {
-                Condition currentCondition = (Condition)this.conditions.get(0);
+                Condition currentCondition = (Condition)this.conditions.remove(0);
                 currentCondition.evaluate();
-                conditions.remove(0);
             }
         } // end synchronized
     } // end public void runAll
