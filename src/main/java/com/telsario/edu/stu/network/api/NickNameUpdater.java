@@ -81,6 +81,7 @@ public class NickNameUpdater extends BaseRequest {
 
     @Override
     public void handleResponse(String response, boolean hasError) {
+        message = "";
         if (response == null || "".equals(response) || hasError) {
             callback.onResult("", message, hasError);
         }
