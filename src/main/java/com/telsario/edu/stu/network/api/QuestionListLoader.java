@@ -204,6 +204,8 @@ public class QuestionListLoader extends BaseRequest {
 				parseQuestions(response);
 			} catch (Exception e) {
 				e.printStackTrace();
+				callback.onQuestionList(null, failed);
+				return;
 			}
 			callback.onQuestionList(result, failed);
 		}
