@@ -90,7 +90,7 @@ public class ShareRequest extends BaseRequest {
                 e.printStackTrace();
                 // message keeps any value set before the exception, or from an earlier call, since
                 // the field is not reset.
-                callback.onResult("", message, hasError);
+                callback.onResult("", message, true);
             }
         }
     }
