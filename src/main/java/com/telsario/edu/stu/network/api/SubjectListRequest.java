@@ -78,7 +78,7 @@ public class SubjectListRequest extends BaseRequest {
 			try {
 				parseSubjects(p_response);
 			} catch (Exception ex) {
-				listener.onSubjectsLoaded(null, p_failed);
+				listener.onSubjectsLoaded(null, true);
 			}
 		}
 	}
