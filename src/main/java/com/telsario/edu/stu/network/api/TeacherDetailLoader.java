@@ -140,10 +140,10 @@ public class TeacherDetailLoader extends BaseRequest {
                 parseResponse(response);
             }
             catch (Exception e) {
-
+                callback.onResult(null, null, true);
+                return;
             }
-            // Reached even when parsing throws, so partly filled objects are delivered with
-            // hasError false.
+            // Reached only when parsing completes without an exception.
             callback.onResult(result, teacherInfo, hasError);
         }
     }
