@@ -168,19 +168,18 @@ public class CalendarFragment extends Fragment {
 
 	private void fillYears() {
 		years = new ArrayList();
-		// Produces years 2017 down to 2013 in descending order. selectedYear stays null when the
-		// current year is outside that range, and MonthItemClickListener would then fail to parse
-		// it.
+		// Produces the current year and the four before it in descending order, with the current
+		// year flagged as selected.
 		int tag = 5;
 		while (tag > 0) {
 			FlagText flagText = new FlagText();
-			if (time.year == tag + 2012) {
+			if (time.year == tag + time.year - 5) {
 				flagText.setFlag(true);
 				selectedYear = String.valueOf(time.year);
 			} else {
 				flagText.setFlag(false);
 			}
-			flagText.setText(String.valueOf(tag + 2012));
+			flagText.setText(String.valueOf(tag + time.year - 5));
 			years.add(flagText);
 			tag--;
 		}

@@ -368,7 +368,7 @@ public class PayJobsTest {
 		for (int i = 0; i < 21; i++) {
 			Questions.Question old = server.backend.questions.ask("xiaoming", "question", "题" + i, "");
 			old.fee = 20;
-			old.addTime = "2016-03-05 10:00:00";
+			old.addTime = (today.year - 1) + "-03-05 10:00:00";
 		}
 		hub.findViewById(R.id.tab_record).performClick();
 		App.idle(100);
