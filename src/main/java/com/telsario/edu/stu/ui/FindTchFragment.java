@@ -779,4 +779,10 @@ public class FindTchFragment extends Fragment implements
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		stopBannerRotation();
+		super.onDestroy();
+	}
+
 }
