@@ -156,7 +156,7 @@ public class QuestionListFragment extends Fragment implements OnRefreshListener,
 	     */
 	    final void loadQuestions(String type, String subject, String sort, int index) {
 	    	UserAccount user = DbManager.getInstance().getUser();
-	    	if(user.getLoginState().equals("1")) {
+	    	if(user!=null && user.getLoginState().equals("1")) {
 	    		refreshLayout.setVisibility(View.VISIBLE);
 	    		// This null check comes after refreshLayout has already been used on the line
 	    		// above.
