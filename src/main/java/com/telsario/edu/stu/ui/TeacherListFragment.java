@@ -53,14 +53,15 @@ public class TeacherListFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Returns false only when the next page would pass the total from getMode(), which the caller
-     * reads as end of list. While a load is pending it returns true without loading.
+     * Returns false when no page data has loaded yet or when the next page would pass the total
+     * from getMode(), which the caller reads as end of list. While a load is pending it returns
+     * true without loading.
      */
     final boolean loadMore() {
         boolean success = true;
         if (!loading) {
             // Example: page 3 with getMode() 3 gives 4 > 3, so no request is sent.
-            if ((page + 1) > teacherData.getMode()) {
+            if (teacherData == null || (page + 1) > teacherData.getMode()) {
                 success = false;
             } else {
                 loadPage(page + 1);
