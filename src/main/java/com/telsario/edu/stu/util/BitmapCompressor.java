@@ -70,6 +70,9 @@ public class BitmapCompressor {
 
 			bitmap = BitmapFactory.decodeFileDescriptor(fd.getFD(), null,
 					options);
+			if (bitmap == null) {
+				return null;
+			}
 
 			// outWidth and outHeight now hold the sampled size. The ratio can go above 1, so small
 			// images get enlarged toward 614400 pixels.
@@ -80,7 +83,9 @@ public class BitmapCompressor {
 					(int) (options.outWidth * scaleRatio),
 					(int) (scaleRatio * options.outHeight), true);
 			// Recycled here because only the scaled copy is used after this.
-			bitmap.recycle();
+			if (resized != bitmap) {
+				bitmap.recycle();
+			}
 
 			localByteArrayOutputStream = new ByteArrayOutputStream();
 			resized.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -125,8 +130,9 @@ public class BitmapCompressor {
 			}
 			System.gc();
 		}
-		// Reached only after an exception. At that point the stream may still be null.
-		return localByteArrayOutputStream.toByteArray();
+		// Reached only after an exception; null when it came before the stream was made.
+		return localByteArrayOutputStream == null ? null
+				: localByteArrayOutputStream.toByteArray();
 	}
 
 	/**

@@ -30,6 +30,10 @@ class IntentLoadThread extends Thread {
 		// to compression.
 		byte[] b = BitmapCompressor.compressImage(imageLoader
 				.getPathFromUri(intent));
+		if (b == null) {
+			this.handler.sendMessage(this.handler.obtainMessage(0, vector));
+			return;
+		}
 		Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length);
 		vector.add(bm);
 		Log.e("DAI", "b.lenght:" + b.length);

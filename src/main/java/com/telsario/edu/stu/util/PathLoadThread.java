@@ -28,6 +28,10 @@ class PathLoadThread extends Thread {
 	public void run() {
 		Vector vector = new Vector();
 		byte[] b = BitmapCompressor.compressImage(path);
+		if (b == null) {
+			this.handler.sendMessage(this.handler.obtainMessage(0, vector));
+			return;
+		}
 		// Decodes the compressed JPEG bytes so the preview matches exactly what gets uploaded.
 		Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length);
 		vector.add(bm);
