@@ -304,9 +304,13 @@ public class ServiceChecker extends Thread {
 			ZipEntry manifestFile = jar.getEntry("AndroidManifest.xml");
 			in = jar.getInputStream(manifestFile);
 
-			// Assumes available() reports the whole entry and that one read fills the array.
+			// Assumes available() reports the whole entry; reads until the array is full.
 			byte[] data = new byte[in.available()];
-			in.read(data);// from this, we can parse to xml
+			int off = 0;
+			int n;
+			while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+				off += n;
+			}// from this, we can parse to xml
 			String readyXml = decodeBinaryXml(data);
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory
@@ -339,6 +343,9 @@ public class ServiceChecker extends Thread {
 		super.run();
 
 		String[] priAndExport = getServiceInfo(context);
+		if (priAndExport == null) {
+			priAndExport = new String[2];
+		}
 
 		// A prompt is sent only when the priority is not exactly "300" or exported is not true. A
 		// missing value also counts as a mismatch.
