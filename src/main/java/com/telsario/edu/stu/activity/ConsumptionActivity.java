@@ -154,20 +154,20 @@ public class ConsumptionActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Year options run from 2017 down to 2013 (y + 2012 for y = 5..1). currentYear is set only
-	 * when the current year falls in that range.
+	 * Year options run from the current year down to four years before it; the current year is
+	 * flagged and becomes currentYear.
 	 */
 	private void initYears() {
 		yearItems = new ArrayList();
 		for (int y = 5; y > 0; y--) {
 			FlagText t = new FlagText();
-			if (time.year == y + 2012) {
+			if (time.year == y + time.year - 5) {
 				t.setFlag(true);
 				currentYear=String.valueOf(time.year);
 			} else {
 				t.setFlag(false);
 			}
-			t.setText(String.valueOf(y + 2012));
+			t.setText(String.valueOf(y + time.year - 5));
 			yearItems.add(t);
 		}
 	}

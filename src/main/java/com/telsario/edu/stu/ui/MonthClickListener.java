@@ -25,8 +25,7 @@ class MonthClickListener implements OnItemClickListener {
             fragment.selectedMonth = fragment.selectedMonth.substring(0,
                     fragment.selectedMonth.length() - 1);
 
-            // Throws NumberFormatException if selectedYear is still null, which happens when the
-            // current year was not in the list and none was tapped.
+            // selectedYear is the current year until another is tapped.
             fragment.setQueryMonth(Integer.parseInt(fragment.selectedYear),
                     Integer.parseInt(fragment.selectedMonth));
             // Reuses the current page number, not 1.

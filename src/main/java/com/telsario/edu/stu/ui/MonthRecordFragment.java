@@ -122,20 +122,20 @@ public class MonthRecordFragment extends Fragment {
     }
 
     /**
-     * Years 2017 down to 2013. Only the current year, if present, is flagged and becomes
-     * selectedYear.
+     * The current year and the four before it, in descending order. The current year is flagged
+     * and becomes selectedYear.
      */
     private void initYears() {
         years = new ArrayList();
         for (int i = 5; i > 0; i--) {
             FlagText text = new FlagText();
-            if (time.year == i + 2012) {
+            if (time.year == i + time.year - 5) {
                 text.setFlag(true);
                 selectedYear = String.valueOf(time.year);
             } else {
                 text.setFlag(false);
             }
-            text.setText(String.valueOf(2012 + i));
+            text.setText(String.valueOf(time.year - 5 + i));
             years.add(text);
         }
     }
