@@ -19,7 +19,7 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(activity.section != null) {
+        if(activity.section != null && position < activity.section.getItems().size()) {
             SortableItem item = (SortableItem) activity.section.getItems().get(position);
             DistrictActivity.start(activity, item.getId());
         }

@@ -14,7 +14,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if(activity.provincePage != null){
+		if(activity.provincePage != null && position < activity.provincePage.getItems().size()){
 			SortableItem subExpand=(SortableItem) activity.provincePage.getItems().get(position);
 			CityActivity.start(activity, subExpand.getId());
 		}

@@ -14,8 +14,11 @@ class TchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The click position is used directly as an index into teacherGroup items, so list rows
-        // must map one to one to those items.
+        // The click position indexes teacherGroup items directly; the loading footer, before or
+        // past those items, is ignored.
+        if (activity.teacherGroup == null || position >= activity.teacherGroup.getItems().size()) {
+            return;
+        }
         TchDetailActivity.start(activity.mActivity, ((UserInfo) activity.teacherGroup.getItems().get(position)).getId());
     }
 }

@@ -20,6 +20,9 @@ class TeacherItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (fragment.teacherData == null || position >= fragment.teacherData.getItems().size()) {
+            return;
+        }
         UserInfo teacher = (UserInfo) fragment.teacherData.getItems().get(position);
         TchDetailActivity.start(fragment.activity, teacher.getId());
     }
