@@ -16,8 +16,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Footer taps are ignored, and a null teacher for the offset position is skipped.
-		if (view != this.fragment.footerView) {
+		// Taps on the two header rows and the footer are ignored, and a null teacher for the offset
+		// position is skipped.
+		if (view != this.fragment.footerView && position >= 2) {
 			// the list has two header rows before the first teacher
 			UserInfo teacher = this.fragment.teacherAdapter.getTeacher(position - 2);
 			if (teacher != null) {
