@@ -257,7 +257,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     isFirstUse = false;
                     monthlyPrefs.edit().putBoolean("firstuseapp", false)
                             .commit();
-                } else {
+                } else if (BaseApplication.getUserAccount() != null) {
                     requestDetail(BaseApplication.getUserAccount());
                 }
 

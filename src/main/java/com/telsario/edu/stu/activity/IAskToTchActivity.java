@@ -632,6 +632,8 @@ public class IAskToTchActivity extends BaseActivity implements
 			this.paymentDialog.dismiss();
 		}
 
-		loadUserInfo();
+		if (this.currentUser != null) {
+			loadUserInfo();
+		}
 	}
 }

@@ -43,10 +43,10 @@ public class TeacherListFragment extends Fragment implements SwipeRefreshLayout.
 
     /**
      * Does nothing while a request is pending, so a second scroll or refresh during a load is
-     * dropped, not queued. TeacherLoadHandler clears the flag.
+     * dropped, not queued. TeacherLoadHandler clears the flag. Nothing loads without a stored user.
      */
     private void loadPage(int page) {
-        if (!loading) {
+        if (!loading && appStore != null) {
             loading = true;
             new RecentAnswerLoader().loadRecentAnswers(appStore.getLoginName(), page + "", "10", new TeacherLoadHandler(this), CommonUtils.isNetworkAvailable(activity));
         }
