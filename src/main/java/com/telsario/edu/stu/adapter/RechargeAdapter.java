@@ -77,8 +77,8 @@ public class RechargeAdapter extends BaseAdapter {
         String date = ((Attachment)this.items.get(position)).addTime;
 
         // Keeps everything before the last space, so "2020-01-02 10:00" becomes "2020-01-02". A
-        // date with no space makes lastIndexOf return -1, and substring then throws.
-        date = date.substring(0, date.lastIndexOf(" "));
+        // date with no space is shown as it is.
+        if (date.lastIndexOf(" ") >= 0) date = date.substring(0, date.lastIndexOf(" "));
         holdView.date.setText(date);
 
         return convertView;
