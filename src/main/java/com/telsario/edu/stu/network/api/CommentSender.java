@@ -93,6 +93,7 @@ public class CommentSender extends BaseRequest {
 
     @Override
     public void handleResponse(String response, boolean hasError) {
+        result = null;
         if (response == null || "".equals(response) || hasError) {
             callback.onResult(null, hasError);
         }
@@ -103,8 +104,8 @@ public class CommentSender extends BaseRequest {
             catch (Exception e) {
 
             }
-            // A parse failure is swallowed, so this may pass null or a partly filled result from
-            // this or an earlier reply with hasError still false.
+            // A parse failure is swallowed, so this may pass null or a partly filled result of this
+            // reply with hasError still false.
             callback.onResult(result, hasError);
         }
     }

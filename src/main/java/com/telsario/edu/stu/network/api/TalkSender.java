@@ -84,9 +84,9 @@ public class TalkSender extends BaseRequest {
 
     @Override
     public void handleResponse(String response, boolean hasError) {
+        message = "";
         if (response == null || "".equals(response) || hasError) {
-            // Failures report code "0", not "" as in the sibling senders; message may be left over
-            // from an earlier reply.
+            // Failures report code "0", not "" as in the sibling senders.
             callback.onResult("0", message, hasError);
         }
         else {

@@ -83,6 +83,7 @@ public class UserInfoUpdater extends BaseRequest {
 
     @Override
     public void handleResponse(String response, boolean hasError) {
+        message = "";
         if (response == null || "".equals(response) || hasError) {
             callback.onResult("", message, hasError);
         }
