@@ -44,6 +44,7 @@ import com.telsario.edu.stu.data.UserInfo;
 import com.telsario.edu.stu.ui.FindTchFragment;
 import com.telsario.edu.stu.widget.LoginDialog;
 import com.telsario.stub.Backend;
+import com.telsario.stub.Teachers;
 
 /**
  * Asking a question and having homework checked, by any teacher (Home's centre menu) or by one (a
@@ -361,9 +362,29 @@ public class AskJobsTest {
 	}
 
 	@Test
+	public void aTeacherWithoutGradesOffersEveryGradeToAskAndCheck() throws Exception {
+		for (Teachers.Teacher teacher : server.backend.teachers.teachers.values()) {
+			if ("李老师".equals(teacher.nickname)) {
+				teacher.grades.clear();
+			}
+		}
+		TchDetailActivity page = lisPage(signedIn());
+		page.findViewById(R.id.rlAskToTch).performClick();
+		IAskToTchActivity ask = App.next(IAskToTchActivity.class);
+		Server.waitFor(() -> ask.textList.size() > 0);
+		assertEquals(12, ask.imageList.size());
+		page.findViewById(R.id.rlAskAndCheck).performClick();
+		ICheckToTchActivity check = App.next(ICheckToTchActivity.class);
+		Server.waitFor(() -> check.subjectList.size() > 0);
+		assertEquals(12, check.gradeList.size());
+	}
+
+	@Test
 	public void backAsksWhetherToGiveUpTheQuestionAndConfirmingLeaves() throws Exception {
 		IAskActivity ask = App.fromMenu(signedIn(), R.id.icon_ask, IAskActivity.class);
 		ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(!ask.isFinishing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确定放弃本次提问？", ((TextView) dialog.findViewById(R.id.activity_dialog_recharge_text)).getText().toString());
 		dialog.findViewById(R.id.activity_dialog_recharge_cancel).performClick();

@@ -110,6 +110,8 @@ public class TeacherJobsTest {
 		MoreTchActivity more = App.next(MoreTchActivity.class);
 		assertEquals("全部城市", more.cityText.getText().toString());
 		Server.waitFor(() -> names(more.listView).size() == 10);
+		more.listView.performItemClick(null, 10, 10); // the loading footer opens nothing
+		assertEquals("", App.started());
 
 		open(more.findViewById(R.id.tab_city));
 		pick("北京");
@@ -138,6 +140,8 @@ public class TeacherJobsTest {
 		Questions.Question q = server.backend.questions.ask("xiaoming", "question", "三角形内角和", "为什么是180度？");
 		server.backend.questions.answer(q.id, id("王老师"), "画图说明", null);
 		View tab = findTch(App.home());
+		((ListView) tab.findViewById(R.id.list)).performItemClick(null, 1, 1); // the filters' header opens nothing
+		assertEquals("", App.started());
 		((ListView) tab.findViewById(R.id.list)).performItemClick(null, 2, 2); // under the grid and the filters
 		TchDetailActivity detail = App.next(TchDetailActivity.class);
 		Server.waitFor(() -> detail.teacher != null);
