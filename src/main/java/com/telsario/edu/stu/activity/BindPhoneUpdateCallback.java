@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.data.UserAccount;
@@ -24,10 +23,10 @@ class BindPhoneUpdateCallback implements BindPhoneListener {
             UserAccount user = DbManager.getInstance().getUser();
             user.setTel(this.newPhone);
             BaseApplication.setUserAccount(user);
-            CommonUtils.showToast((Context) this.activity, "绑定手机修改成功");
+            CommonUtils.showToast(this.activity, "绑定手机修改成功");
             this.activity.finish();
             return;
         }
-        CommonUtils.showToast((Context) this.activity, message);
+        CommonUtils.showToast(this.activity, message);
     }
 }

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.telsario.edu.stu.data.BoBaoItem;
@@ -28,7 +27,7 @@ class BoBaoCallback implements BoBaoListListener {
 		activity.refreshLayout.setRefreshing(false);
 		activity.loadingView.setVisibility(View.GONE);
 		if (page == null || failed) {
-			CommonUtils.showToast((Context) activity.mActivity, "加载失败，请下拉重试");
+			CommonUtils.showToast(activity.mActivity, "加载失败，请下拉重试");
 			return;
 		}
 		activity.pageInfo = page;

@@ -119,7 +119,7 @@ public class ChangeCityActivity extends BaseActivity implements View.OnClickList
         loading = true;
         new CityListLoader().loadCityList( "", "city", "" + page, "20",
                 new ChangeCityListCallback(this),
-                (CommonUtils.isNetworkAvailable((Context) mActivity)) );
+                (CommonUtils.isNetworkAvailable(mActivity)) );
     }
 
     /**
@@ -167,7 +167,7 @@ public class ChangeCityActivity extends BaseActivity implements View.OnClickList
         }
         catch ( Exception e )
         {
-            CommonUtils.showToast((Context) mActivity, "");
+            CommonUtils.showToast(mActivity, "");
         }
 
         return hasNextPage;

@@ -77,11 +77,11 @@ public class ChangePWActivity extends BaseActivity implements
 			CommonUtils.hideKeyboard(this, findViewById(R.id.rl_old_password));
 			etConfirmPassword.requestFocus();
 		} else if (!newPassword.equals(confirmPassword)) {
-			CommonUtils.showToast((Context) this, "两次输入的密码不同");
+			CommonUtils.showToast(this, "两次输入的密码不同");
 		} else if (!realOldPassword.equals(oldPassword)) {
-			CommonUtils.showToast((Context) this, "输入的原密码错误");
+			CommonUtils.showToast(this, "输入的原密码错误");
 		} else if (!CommonUtils.isValidPassword(newPassword)) {
-			CommonUtils.showToast((Context) this, "密码以字母数字组成，必须大于6位小于16位");
+			CommonUtils.showToast(this, "密码以字母数字组成，必须大于6位小于16位");
 		} else {
 			result = true;
 		}

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.widget.AbsListView;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -28,7 +27,7 @@ class CityScrollListener implements AbsListView.OnScrollListener {
 				if (this.activity.cityList.getFooterViewsCount() > 0) {
 					this.activity.cityList.removeFooterView(this.activity.footerView);
 				}
-				CommonUtils.showToast((Context) this.activity.mActivity, "已加载到列表底部");
+				CommonUtils.showToast(this.activity.mActivity, "已加载到列表底部");
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.widget.AbsListView;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -29,7 +28,7 @@ class CityScrollListener2 implements AbsListView.OnScrollListener {
               if(activity.listView.getFooterViewsCount() > 0) {
                   activity.listView.removeFooterView(activity.footerView);
               }
-              CommonUtils.showToast((Context) activity.mActivity, "已加载到列表底部");
+              CommonUtils.showToast(activity.mActivity, "已加载到列表底部");
           }
       }
   }

@@ -52,7 +52,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		BookmarkListRequest request = new BookmarkListRequest();
 		request.loadBookmarks(userAccount.getLoginName(), page + "", "10",
 				new CollectListCallback(this),
-				CommonUtils.isNetworkAvailable((Context) mActivity));
+				CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	public static void start(Context context) {
@@ -72,7 +72,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		tvTitle.setText("我的收藏");
 
 		footerView = mInflater.inflate(R.layout.footer_loading, null);
-		loadingView = (View) findViewById(R.id.rl_loading);
+		loadingView = findViewById(R.id.rl_loading);
 		loadingIcon = (ImageView) findViewById(R.id.iv_loading_icon);
 		loadingText = (TextView) findViewById(R.id.tv_loading_text);
 

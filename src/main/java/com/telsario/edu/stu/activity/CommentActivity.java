@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -51,7 +50,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		CommentListRequest request = new CommentListRequest();
 		request.loadComments(userAccount.getLoginName(), page + "", "10",
 				new CommentListCallback2(this),
-				CommonUtils.isNetworkAvailable((Context) mActivity));
+				CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	@Override
@@ -62,7 +61,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		ImageView btnBack = (ImageView) findViewById(R.id.btn_back);
 		btnBack.setOnClickListener(this);
 
-		loadingView = (View) findViewById(R.id.rl_loading);
+		loadingView = findViewById(R.id.rl_loading);
 		imgIcon = (ImageView) findViewById(R.id.iv_loading_icon);
 		tvText = (TextView) findViewById(R.id.tv_loading_text);
 

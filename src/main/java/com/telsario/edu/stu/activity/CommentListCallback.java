@@ -45,7 +45,7 @@ class CommentListCallback implements CommentListListener {
             // Any comment marks the question as pending and disables sharing for everyone.
             this.owner.activity.pending = true;
             this.owner.activity.emptyView.setVisibility(View.VISIBLE);
-            ((RatingBar) this.owner.activity.emptyView.findViewById(R.id.comment_score)).setRating(((float) firstComment.getScore()) / 2.0f);
+            ((RatingBar) this.owner.activity.emptyView.findViewById(R.id.comment_score)).setRating(firstComment.getScore() / 2.0f);
             ((TextView) this.owner.activity.emptyView.findViewById(R.id.comment_message)).setText(firstComment.getRemark());
             ((TextView) this.owner.activity.emptyView.findViewById(R.id.comment_time)).setText(firstComment.getTime());
             // The avatar download runs off the UI thread.

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.format.Time;
@@ -93,12 +92,12 @@ public class ConsumptionActivity extends BaseActivity implements
 				.getUser();
 		QuestionListLoader loader = new QuestionListLoader();
 		loader.loadQuestionsByDate(userAccount.getLoginName(), month, page + "", "20",
-				new ConsumptionCallback(this), CommonUtils.isNetworkAvailable((Context) mActivity));
+				new ConsumptionCallback(this), CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	private void initViews() {
 		popupView = this.getLayoutInflater().inflate(R.layout.popup_category2, null);
-		footerView = (View) getLayoutInflater().inflate(R.layout.footer_loading, null);
+		footerView = getLayoutInflater().inflate(R.layout.footer_loading, null);
 
 		ImageView imgBack = (ImageView) findViewById(R.id.btn_back);
 		imgBack.setOnClickListener(this);
@@ -148,7 +147,7 @@ public class ConsumptionActivity extends BaseActivity implements
 				}
 			}
 		} catch (Exception e) {
-			CommonUtils.showToast((Context) mActivity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(mActivity, "数据异常，请重新加载数据...");
 		}
 		return true;
 	}

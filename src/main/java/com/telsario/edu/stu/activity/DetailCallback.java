@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.net.api.FeedbackDetailListener;
 import com.telsario.edu.stu.util.CommonUtils;
@@ -23,12 +22,12 @@ class DetailCallback implements FeedbackDetailListener {
 			return;
 		}
 		if (replies == null || failed) {
-			CommonUtils.showToast((Context) activity.mActivity, "获取回复失败");
+			CommonUtils.showToast(activity.mActivity, "获取回复失败");
 			return;
 		}
 		activity.adapter.setItems(replies);
 		if (replies.size() == 0) {
-			CommonUtils.showToast((Context) activity.mActivity, "暂无回复");
+			CommonUtils.showToast(activity.mActivity, "暂无回复");
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.telsario.edu.stu.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +33,7 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
 				.setOnClickListener(DistrictActivity.this);
 		listView = (ListView) findViewById(R.id.lv_answer_list);
 
-		footerView = (View) getLayoutInflater().inflate(
+		footerView = getLayoutInflater().inflate(
 				R.layout.footer_loading, null);
 
 		listView.addFooterView(footerView);
@@ -61,7 +60,7 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
 		CityListLoader citysDatabase = new CityListLoader();
 		citysDatabase.loadCityList(prevId, keyword, page + "", "20",
 				new DistrictDataCallback(this),
-				CommonUtils.isNetworkAvailable((Context) mActivity));
+				CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	/**
@@ -78,7 +77,7 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 		} catch (Exception e) {
-			CommonUtils.showToast((Context) mActivity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(mActivity, "数据异常，请重新加载数据...");
 		}
 		return true;
 	}

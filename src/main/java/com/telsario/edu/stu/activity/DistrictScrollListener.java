@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.widget.AbsListView;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -25,7 +24,7 @@ class DistrictScrollListener implements AbsListView.OnScrollListener
         {
             if(activity.listView.getFooterViewsCount() > 0)
                 activity.listView.removeFooterView(activity.footerView);
-            CommonUtils.showToast((Context)activity.mActivity, "\u5DF2\u52A0\u8F7D\u5230\u5217\u8868\u5E95\u90E8");
+            CommonUtils.showToast(activity.mActivity, "\u5DF2\u52A0\u8F7D\u5230\u5217\u8868\u5E95\u90E8");
         }
     }
 

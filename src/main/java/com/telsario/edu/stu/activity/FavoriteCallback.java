@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.network.api.ApiResponseHandler;
 import com.telsario.edu.stu.util.CommonUtils;
@@ -21,11 +20,11 @@ class FavoriteCallback implements ApiResponseHandler {
         // Only code "1" without an error marks the question favorited locally. Anything else shows
         // the server message.
         if ("1".equals(code) && !hasError) {
-            CommonUtils.showToast((Context) this.activity.mActivity, "收藏成功");
+            CommonUtils.showToast(this.activity.mActivity, "收藏成功");
             this.activity.subQuestion.getQuestion().setAnswerFlag("yes");
             this.activity.likeButton.setSelected(true);
             return;
         }
-        CommonUtils.showToast((Context) this.activity.mActivity, message);
+        CommonUtils.showToast(this.activity.mActivity, message);
     }
 }

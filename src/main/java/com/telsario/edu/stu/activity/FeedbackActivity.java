@@ -1,7 +1,6 @@
 package com.telsario.edu.stu.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,7 +40,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	private void submit() {
 		String content = contentInput.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			CommonUtils.showToast((Context) mActivity, "请输入您的意见或建议");
+			CommonUtils.showToast(mActivity, "请输入您的意见或建议");
 			return;
 		}
 		UserAccount user = BaseApplication.getUserAccount();

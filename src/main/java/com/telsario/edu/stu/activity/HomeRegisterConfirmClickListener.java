@@ -1,7 +1,6 @@
 package com.telsario.edu.stu.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -40,10 +39,10 @@ class HomeRegisterConfirmClickListener
                 activity.fetchUserInfo(firstText, secondText, s, activity.pendingCode);
             } else
             if(StringUtils.isBlank(s1))
-                CommonUtils.showToast((Context)activity.mActivity, "\u8BF7\u5148\u8F93\u5165\u9A8C\u8BC1\u7801");
+                CommonUtils.showToast(activity.mActivity, "\u8BF7\u5148\u8F93\u5165\u9A8C\u8BC1\u7801");
             else
             if(!s1.equals(activity.pendingCode))
-                CommonUtils.showToast((Context)activity.mActivity, "\u9A8C\u8BC1\u7801\u8F93\u5165\u9519\u8BEF");
+                CommonUtils.showToast(activity.mActivity, "\u9A8C\u8BC1\u7801\u8F93\u5165\u9519\u8BEF");
             if(dialog.isShowing() && !StringUtils.isBlank(s1) && s1.equals(activity.pendingCode))
                 dialog.dismiss();
         }

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.baidu.frontia.Frontia;
@@ -35,7 +34,7 @@ class HomeWeiboAuthListener implements FrontiaAuthorizationListener.Authorizatio
         Frontia.setCurrentAccount(frontiauser);
         activity.verifyPhone = frontiauser.getAccessToken();
         CommonUtils.showLoading(activity.mActivity);
-        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "weibo", new HomeWeiboLoginCallback(this), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
+        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "weibo", new HomeWeiboLoginCallback(this), CommonUtils.isNetworkAvailable(activity.mActivity));
     }
 
     final HomeActivity activity;

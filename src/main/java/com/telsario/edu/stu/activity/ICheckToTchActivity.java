@@ -397,14 +397,14 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 		case R.id.button_rotateright:
 			Bitmap bitmapRL = this.rotatePhotoRight(
 					(PhotoView) photoViews.get(photoSlotIndex),
-					(Bitmap) photoBitmaps.get(photoSlotIndex));
+					photoBitmaps.get(photoSlotIndex));
 			photoBitmaps.remove(photoSlotIndex);
 			photoBitmaps.add(photoSlotIndex, bitmapRL);
 			break;
 		case R.id.button_rotateleft:
 			Bitmap bitmapLL = this.rotatePhotoLeft(
 					(PhotoView) photoViews.get(photoSlotIndex),
-					(Bitmap) photoBitmaps.get(photoSlotIndex));
+					photoBitmaps.get(photoSlotIndex));
 			photoBitmaps.remove(photoSlotIndex);
 			photoBitmaps.add(photoSlotIndex, bitmapLL);
 			break;

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.network.api.OnPushSettingListener;
 import com.telsario.edu.stu.util.CommonUtils;
@@ -23,7 +22,7 @@ class MessageSettingCallback
             activity.saveSettings();
         } else
         {
-            CommonUtils.showToast((Context)activity, "\u6D88\u606F\u8BBE\u7F6E\u5931\u8D25\uFF01");
+            CommonUtils.showToast(activity, "\u6D88\u606F\u8BBE\u7F6E\u5931\u8D25\uFF01");
         }
         activity.finish();
     }

@@ -1,7 +1,6 @@
 package com.telsario.edu.stu.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -194,7 +193,7 @@ public class MoreTchActivity extends BaseActivity implements View.OnClickListene
 
 	private void showPopup(List items, android.widget.AdapterView.OnItemClickListener listener, View anchor) {
 		if (items == null) {
-			CommonUtils.showToast((Context) mActivity, "正在加载...");
+			CommonUtils.showToast(mActivity, "正在加载...");
 			return;
 		}
 		ListView list = (ListView) mInflater.inflate(R.layout.domains, null);

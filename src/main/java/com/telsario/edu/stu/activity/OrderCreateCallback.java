@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.data.Attachment;
 import com.telsario.edu.stu.network.api.OnOrderAddListener;
@@ -26,7 +25,7 @@ class OrderCreateCallback implements OnOrderAddListener {
         }
         // A blank order code counts as failure. A null orderId would throw here.
         if (attachment.orderId.trim().equals("")) {
-            CommonUtils.showToast((Context) activity, "生成订单失败！");
+            CommonUtils.showToast(activity, "生成订单失败！");
             activity.progressDialog.dismiss();
             return;
         }

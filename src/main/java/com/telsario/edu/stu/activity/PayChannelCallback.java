@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.data.TreeNode;
 import com.telsario.edu.stu.network.api.PayCallback;
@@ -17,7 +16,7 @@ class PayChannelCallback implements PayCallback {
 	public void onLoaded(TreeNode node, boolean isNetwrokErr) {
 		if(node!=null && !isNetwrokErr){
 			if(node.items.size() == 0){
-				CommonUtils.showToast((Context) activity.currentActivity, "暂不支持此充值方式！");
+				CommonUtils.showToast(activity.currentActivity, "暂不支持此充值方式！");
 				activity.finish();
 			}else{
 				activity.channelList.clear();

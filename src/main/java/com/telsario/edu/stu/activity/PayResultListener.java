@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -23,9 +22,9 @@ class PayResultListener implements PzPay.PzPayListener {
 		}
 		CommonUtils.dismissLoading();
 		if (!succeed || msg == null) {
-			CommonUtils.showToast((Context) activity.currentActivity, "充值失败");
+			CommonUtils.showToast(activity.currentActivity, "充值失败");
 		}else{
-			CommonUtils.showToast((Context) activity.currentActivity, "充值完成，稍后请查询到账情况。");
+			CommonUtils.showToast(activity.currentActivity, "充值完成，稍后请查询到账情况。");
 			activity.finish();
 		}
 	}

@@ -116,7 +116,7 @@ public class PersonalInfoSettingActivity extends BaseActivity implements View.On
 	 */
 	final void updateNickname(String nickname) {
 		if (TextUtils.isEmpty(nickname)) {
-			CommonUtils.showToast((Context) mActivity, "昵称不能为空");
+			CommonUtils.showToast(mActivity, "昵称不能为空");
 			return;
 		}
 		CommonUtils.showLoading(mActivity);
@@ -152,7 +152,7 @@ public class PersonalInfoSettingActivity extends BaseActivity implements View.On
 			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 			in.close();
 			if (bitmap == null) {
-				CommonUtils.showToast((Context) mActivity, "无法读取图片");
+				CommonUtils.showToast(mActivity, "无法读取图片");
 				return;
 			}
 			float scale = Math.min(1f, (float) AVATAR_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
@@ -168,7 +168,7 @@ public class PersonalInfoSettingActivity extends BaseActivity implements View.On
 					CommonUtils.isNetworkAvailable(mContext));
 		} catch (Exception e) {
 			e.printStackTrace();
-			CommonUtils.showToast((Context) mActivity, "无法读取图片");
+			CommonUtils.showToast(mActivity, "无法读取图片");
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.telsario.edu.stu.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -49,12 +48,12 @@ class PhoneVerifyClickListener
         } else
         if (StringUtils.isBlank(code))
         {
-            CommonUtils.showToast((Context)activity.mActivity, "\u8BF7\u5148\u8F93\u5165\u9A8C\u8BC1\u7801");
+            CommonUtils.showToast(activity.mActivity, "\u8BF7\u5148\u8F93\u5165\u9A8C\u8BC1\u7801");
             return;
         } else
         if (!code.equals(activity.pendingPhone))
         {
-            CommonUtils.showToast((Context)activity.mActivity, "\u9A8C\u8BC1\u7801\u8F93\u5165\u9519\u8BEF");
+            CommonUtils.showToast(activity.mActivity, "\u9A8C\u8BC1\u7801\u8F93\u5165\u9519\u8BEF");
             return;
         }
         if (dialog.isShowing())

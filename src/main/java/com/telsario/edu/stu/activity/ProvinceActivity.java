@@ -1,7 +1,6 @@
 package com.telsario.edu.stu.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +52,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
 		loading = true;
 		// The top level of the place list ("" parent) is the provinces.
 		new CityListLoader().loadCityList("", "", page + "", "20", new ProvinceListCallback(this),
-				CommonUtils.isNetworkAvailable((Context) mActivity));
+				CommonUtils.isNetworkAvailable(mActivity));
 	}
 
 	/**
@@ -70,7 +69,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 		} catch (Exception e) {
-			CommonUtils.showToast((Context) mActivity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(mActivity, "数据异常，请重新加载数据...");
 		}
 		return true;
 	}

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.baidu.frontia.Frontia;
@@ -34,6 +33,6 @@ class QqAuthListener
         Frontia.setCurrentAccount(frontiauser);
         activity.cachedString = frontiauser.getAccessToken();
         CommonUtils.showLoading(activity.mActivity);
-        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "qq", new QqLoginCallback(this), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
+        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "qq", new QqLoginCallback(this), CommonUtils.isNetworkAvailable(activity.mActivity));
     }
 }

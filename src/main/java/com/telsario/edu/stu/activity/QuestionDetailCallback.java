@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.telsario.edu.stu.BaseApplication;
@@ -54,7 +53,7 @@ class QuestionDetailCallback implements OnQuestionDetailListener {
                 }
                 // Comments are loaded for orderId. Network availability is passed in rather than
                 // blocking the request.
-                new CommentLoader().loadComments(this.orderId, new CommentListCallback(this), CommonUtils.isNetworkAvailable((Context) this.activity.mActivity));
+                new CommentLoader().loadComments(this.orderId, new CommentListCallback(this), CommonUtils.isNetworkAvailable(this.activity.mActivity));
                 return;
             }
             // With no answer the overlay is always hidden.

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.baidu.frontia.Frontia;
@@ -38,7 +37,7 @@ class QzoneAuthListener implements FrontiaAuthorizationListener.AuthorizationLis
         Frontia.setCurrentAccount(frontiauser);
         activity.verifyPhone = frontiauser.getAccessToken();
         CommonUtils.showLoading(activity.mActivity);
-        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "qq", new HomeQqLoginCallback(this), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
+        (new ThirdPartyLoginApi()).login(frontiauser.getId(), "qq", new HomeQqLoginCallback(this), CommonUtils.isNetworkAvailable(activity.mActivity));
     }
 
     final HomeActivity activity;

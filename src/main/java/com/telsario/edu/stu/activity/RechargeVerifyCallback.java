@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -28,7 +27,7 @@ class RechargeVerifyCallback implements OnOrderDetailListener {
             data.putExtra("success", true);
             this.activity.setResult(-1, data);
             Log.e("TRACE", "服务器判断成功");
-            CommonUtils.showToast((Context) this.activity, "充值成功");
+            CommonUtils.showToast(this.activity, "充值成功");
             this.activity.finish();
             return;
         }

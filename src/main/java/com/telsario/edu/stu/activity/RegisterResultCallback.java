@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telsario.edu.stu.BaseApplication;
@@ -33,7 +32,7 @@ class RegisterResultCallback implements RegisterCallback {
 				 activity.setUserIdForWall();
 				 AddInfoActivity.launch(activity.mActivity, activity.addInfoExtra);
 				 activity.timerHandler.removeCallbacks(activity.timerTask);
-				 CommonUtils.showToast((Context) activity, "注册成功！");
+				 CommonUtils.showToast(activity, "注册成功！");
 				 activity.finish();
 	    	 }
     	 }else{

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.network.api.UsernameCallback;
 import com.telsario.edu.stu.util.CommonUtils;
@@ -18,7 +17,7 @@ class RegisterUsernameCallback implements UsernameCallback {
 			 activity.loginName=username;
 			 activity.userNameEdit.setText(activity.loginName);
 		}else{
-			CommonUtils.showToast((Context) activity.mActivity, "生成用户名失败");
+			CommonUtils.showToast(activity.mActivity, "生成用户名失败");
 		}
 	}
 }

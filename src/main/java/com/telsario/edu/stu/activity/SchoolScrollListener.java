@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.widget.AbsListView;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -26,7 +25,7 @@ class SchoolScrollListener implements AbsListView.OnScrollListener {
                 if (this.activity.listView.getFooterViewsCount() > 0) {
                     this.activity.listView.removeFooterView(this.activity.footerView);
                 }
-                CommonUtils.showToast((Context) this.activity.mActivity, "已加载到列表底部");
+                CommonUtils.showToast(this.activity.mActivity, "已加载到列表底部");
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.data.Credentials;
 import com.telsario.edu.stu.data.UserInfo;
@@ -26,7 +25,7 @@ class TchDetailCallback implements TeacherDetailCallback {
 		if (result != null && "1".equals(result.getAccount()) && teacherInfo != null && !hasError) {
 			activity.showTeacher(teacherInfo);
 		} else {
-			CommonUtils.showToast((Context) activity.mActivity,
+			CommonUtils.showToast(activity.mActivity,
 					result != null && result.getPassword() != null && !"".equals(result.getPassword())
 							? result.getPassword() : "获取老师信息失败");
 			activity.finish();

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.data.TeacherPage;
 import com.telsario.edu.stu.net.api.TeacherPageListener;
@@ -24,7 +23,7 @@ class TeacherPageCallback implements TeacherPageListener {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (page == null || failed) {
-			CommonUtils.showToast((Context) activity.mActivity, "加载失败，请重试");
+			CommonUtils.showToast(activity.mActivity, "加载失败，请重试");
 			return;
 		}
 		if (page.getPage() == 1 || activity.pageInfo == null) {
@@ -36,7 +35,7 @@ class TeacherPageCallback implements TeacherPageListener {
 		activity.listView.setPullLoadEnable(page.getPage() < page.getPageCount());
 		activity.showTeachers(activity.pageInfo.getItems());
 		if (activity.pageInfo.getItems().size() == 0) {
-			CommonUtils.showToast((Context) activity.mActivity, "暂无符合条件的老师");
+			CommonUtils.showToast(activity.mActivity, "暂无符合条件的老师");
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.baidu.frontia.FrontiaUser.FrontiaUserDetail;
@@ -31,6 +30,6 @@ class ThirdPartyUserInfoListener
 
     public void onSuccess(FrontiaUserDetail frontiauserdetail)
     {
-        (new ThirdPartyRegisterApi()).register("", phone, activity.cachedString, frontiauserdetail.getId(), frontiauserdetail.getName(), frontiauserdetail.getHeadUrl(), name, password, new ThirdPartyLoginCallback(this, frontiauserdetail), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
+        (new ThirdPartyRegisterApi()).register("", phone, activity.cachedString, frontiauserdetail.getId(), frontiauserdetail.getName(), frontiauserdetail.getHeadUrl(), name, password, new ThirdPartyLoginCallback(this, frontiauserdetail), CommonUtils.isNetworkAvailable(activity.mActivity));
     }
 }

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.baidu.frontia.FrontiaUser.FrontiaUserDetail;
@@ -32,7 +31,7 @@ class UserInfoListener implements FrontiaAuthorizationListener.UserInfoListener
     @Override
     public void onSuccess(FrontiaUserDetail frontiauserdetail)
     {
-        (new ThirdPartyRegisterApi()).register("", platform, activity.verifyPhone, frontiauserdetail.getId(), frontiauserdetail.getName(), frontiauserdetail.getHeadUrl(), smsCode, mobile, new HomeThirdPartyRegisterCallback(this, frontiauserdetail), CommonUtils.isNetworkAvailable((Context)activity.mActivity));
+        (new ThirdPartyRegisterApi()).register("", platform, activity.verifyPhone, frontiauserdetail.getId(), frontiauserdetail.getName(), frontiauserdetail.getHeadUrl(), smsCode, mobile, new HomeThirdPartyRegisterCallback(this, frontiauserdetail), CommonUtils.isNetworkAvailable(activity.mActivity));
     }
 
     final HomeActivity activity;

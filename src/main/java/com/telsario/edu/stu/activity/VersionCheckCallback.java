@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.activity;
 
-import android.content.Context;
 
 import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.R;
@@ -42,7 +41,7 @@ class VersionCheckCallback implements CheckListener {
             } else if ("2".equals(result.footer.exitMode)) {
                 new NoticeDialog(this.activity.mActivity, R.style.Dialog_Fullscreen, result.footer.exitMode, result.footer.hint, result.footer.url, new ForceUpdateConfirmCallback2(this, result), new ForceUpdateCancelCallback2(this)).show();
             } else {
-                CommonUtils.showToast((Context) this.activity.mActivity, "当前已是最新版本");
+                CommonUtils.showToast(this.activity.mActivity, "当前已是最新版本");
             }
         }
     }

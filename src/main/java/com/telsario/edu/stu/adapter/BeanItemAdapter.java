@@ -96,7 +96,7 @@ public class BeanItemAdapter extends BaseAdapter
     {
     	holder = ((BeanItemHolder)convertView.getTag());
     }
-    ExpandableItem item = (ExpandableItem)getItemAt(paramInt);
+    ExpandableItem item = getItemAt(paramInt);
     // iconUrl holds an integer amount; dividing by 100 gives the displayed unit with the remainder
     // dropped, e.g. "1990" shows 19元. A non-numeric value throws NumberFormatException.
     if (!item.iconUrl.equals(""))

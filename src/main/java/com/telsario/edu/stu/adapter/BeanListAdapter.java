@@ -96,7 +96,7 @@ public class BeanListAdapter extends BaseAdapter
     {
     	holder = ((BeanListHolder)convertView.getTag());
     }
-    ExpandableItem item = (ExpandableItem)getItemAt(paramInt);
+    ExpandableItem item = getItemAt(paramInt);
     // iconUrl holds an integer amount; dividing by 100 gives the displayed unit with the remainder
     // dropped, e.g. "500" shows 5元. A non-numeric value throws NumberFormatException.
     if (!item.iconUrl.equals(""))

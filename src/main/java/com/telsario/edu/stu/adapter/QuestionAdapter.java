@@ -218,7 +218,7 @@ public class QuestionAdapter extends BaseAdapter {
             width = holdView.imageContainer.getWidth();
         }
         // Three equal square thumbnails, for example a width of 720 gives 240 each.
-        int imageSize = (int)(width/3);
+        int imageSize = width/3;
         LinearLayout.LayoutParams params1 =(LinearLayout.LayoutParams)holdView.image1.getLayoutParams();
         params1.width = imageSize;
         params1.height = imageSize;

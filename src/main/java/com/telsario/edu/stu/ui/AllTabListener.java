@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -17,7 +16,7 @@ class AllTabListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// If types are not loaded yet, it asks for them and waits for another tap.
 		if (this.fragment.grades == null) {
-			CommonUtils.showToast((Context) this.fragment.activity, "\u6b63\u5728\u52a0\u8f7d...");
+			CommonUtils.showToast(this.fragment.activity, "\u6b63\u5728\u52a0\u8f7d...");
 			this.fragment.loadGrades();
 		} else {
 			// Tabs 1 to 3 and 4 to 6 mirror each other, so each highlighted pair is set together.

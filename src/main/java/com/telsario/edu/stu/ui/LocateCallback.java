@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telsario.edu.stu.util.CommonUtils;
@@ -24,11 +23,11 @@ class LocateCallback implements LocationCallback {
 			this.fragment.cityButton.setText(this.fragment.city);
 			this.fragment.pageIndex = 1;
 			this.fragment.findTchLoading = false;
-			CommonUtils.showToast((Context) this.fragment.activity, "\u5b9a\u4f4d\u5230\u60a8\u5f53\u524d\u57ce\u5e02\uff1a" + city);
+			CommonUtils.showToast(this.fragment.activity, "\u5b9a\u4f4d\u5230\u60a8\u5f53\u524d\u57ce\u5e02\uff1a" + city);
 		} else {
 			this.fragment.city = "";
 			this.fragment.cityButton.setText("\u5b9a\u4f4d\u5931\u8d25\uff01");
-			CommonUtils.showToast((Context) this.fragment.activity, "\u6682\u672a\u5b9a\u4f4d\u5230\u60a8\u6240\u5728\u57ce\u5e02\uff0c\u8bf7\u624b\u52a8\u8bbe\u7f6e");
+			CommonUtils.showToast(this.fragment.activity, "\u6682\u672a\u5b9a\u4f4d\u5230\u60a8\u6240\u5728\u57ce\u5e02\uff0c\u8bf7\u624b\u52a8\u8bbe\u7f6e");
 		}
 
 		// Data reloads and the city is saved in both cases, so a failure stores an empty city.

@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.ui;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -31,7 +30,7 @@ class PhotoLoadCallback implements BitmapLoadListener {
 			this.fragment.imageView.setVisibility(8);
 			this.fragment.progressBar.setVisibility(8);
 		} else {
-			CommonUtils.showToast((Context) this.fragment.activity, "加载失败");
+			CommonUtils.showToast(this.fragment.activity, "加载失败");
 			this.fragment.progressBar.setVisibility(8);
 		}
 

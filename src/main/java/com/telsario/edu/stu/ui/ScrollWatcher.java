@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.ui;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -49,7 +48,7 @@ class ScrollWatcher implements AbsListView.OnScrollListener {
 				this.fragment.listView.removeFooterView(this.fragment.footerView);
 			}
 
-			CommonUtils.showToast((Context) this.fragment.activity, "\u5df2\u52a0\u8f7d\u5230\u5217\u8868\u5e95\u90e8");
+			CommonUtils.showToast(this.fragment.activity, "\u5df2\u52a0\u8f7d\u5230\u5217\u8868\u5e95\u90e8");
 		}
 
 	}

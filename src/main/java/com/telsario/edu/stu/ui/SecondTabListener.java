@@ -1,6 +1,5 @@
 package com.telsario.edu.stu.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -19,9 +18,9 @@ class SecondTabListener implements View.OnClickListener {
 		// A grade has to be chosen first, and until gradeItems is loaded the tap only starts a
 		// load.
 		if (TextUtils.isEmpty(this.fragment.gradeId)) {
-			CommonUtils.showToast((Context) this.fragment.activity, "\u8bf7\u5148\u9009\u62e9\u5e74\u7ea7");
+			CommonUtils.showToast(this.fragment.activity, "\u8bf7\u5148\u9009\u62e9\u5e74\u7ea7");
 		} else if (this.fragment.subjects == null) {
-			CommonUtils.showToast((Context) this.fragment.activity, "\u6b63\u5728\u52a0\u8f7d...");
+			CommonUtils.showToast(this.fragment.activity, "\u6b63\u5728\u52a0\u8f7d...");
 			this.fragment.loadSubjects(this.fragment.gradeId);
 		} else {
 			this.fragment.topAllTab.setSelected(false);
