@@ -39,7 +39,7 @@ class LoginWithNameCallback
                 }
                 catch (Exception exception)
                 {
-                    Log.e("DAi", "Afqphx.setCurrentUserID \u53D1\u751F\u9519\u8BEF");
+                    Log.e("DAi", "ChatUserSession.setCurrentUserId \u53D1\u751F\u9519\u8BEF");
                     exception.printStackTrace();
                 }
                 BaseApplication.setUserAccount(useraccount);

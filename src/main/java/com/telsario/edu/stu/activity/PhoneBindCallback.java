@@ -37,7 +37,7 @@ class PhoneBindCallback implements LoginListener
             }
             catch (Exception exception)
             {
-                Log.e("DAi", "Afqphx.setCurrentUserID \u53D1\u751F\u9519\u8BEF");
+                Log.e("DAi", "ChatUserSession.setCurrentUserId \u53D1\u751F\u9519\u8BEF");
                 exception.printStackTrace();
             }
             activity.setUserIdForWall();

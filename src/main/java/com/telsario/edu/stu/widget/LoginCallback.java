@@ -33,7 +33,7 @@ class LoginCallback implements LoginListener {
 				try {
 					ChatUserSession.setCurrentUserId(BaseApplication.getUserAccount().getUserId());
 				} catch (Exception e) {
-					Log.e("", "Afqphx.setCurrentUserID 发生错误");
+					Log.e("", "ChatUserSession.setCurrentUserId 发生错误");
 					e.printStackTrace();
 				}
 
