@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import com.telsario.edu.stu.ui.AllTeachersFragment;
 import com.telsario.edu.stu.ui.TeacherListFragment;
+import com.telsario.edu.stu.R;
 
 class AssignTeacherTabListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -26,23 +27,23 @@ class AssignTeacherTabListener implements RadioGroup.OnCheckedChangeListener
         fragment1 = null;
         switch(i)
         {
-        case 2131361804: 
+        case R.id.rbAllTch: 
             fragment1 = activity.fragmentManager.findFragmentByTag("AllTchFragment");
             if(fragment1 == null)
             {
                 fragment1 = new AllTeachersFragment();
-                transaction.add(2131361807, fragment1, "AllTchFragment");
+                transaction.add(R.id.rContent, fragment1, "AllTchFragment");
                 break;
             }
             transaction.show(fragment1);
             break;
 
-        case 2131361805: 
+        case R.id.rbRecentTch: 
             fragment1 = activity.fragmentManager.findFragmentByTag("RecentTchFragment");
             if(fragment1 == null)
             {
                 fragment1 = new TeacherListFragment();
-                transaction.add(2131361807, fragment1, "RecentTchFragment");
+                transaction.add(R.id.rContent, fragment1, "RecentTchFragment");
             } else
             {
                 transaction.show(fragment1);

@@ -9,6 +9,7 @@ import com.telsario.edu.stu.db.DbManager;
 import com.telsario.edu.stu.dialog.NoticeDialog;
 import com.telsario.edu.stu.network.api.CheckListener;
 import com.telsario.edu.stu.util.StringUtils;
+import com.telsario.edu.stu.R;
 
 class CheckResultCallback implements CheckListener {
     final LoadingActivity activity;
@@ -46,9 +47,9 @@ class CheckResultCallback implements CheckListener {
             }
             if (!(result.footer == null || StringUtils.isBlank(result.footer.exitMode) || activity.isFinishing())) {
                 if ("1".equals(result.footer.exitMode)) {
-                    new NoticeDialog(activity, 2131230721, result.footer.exitMode, result.footer.hint, result.footer.url, new CheckOkCallback(this, result), new CheckCancelCallback(this)).show();
+                    new NoticeDialog(activity, R.style.MyDialog, result.footer.exitMode, result.footer.hint, result.footer.url, new CheckOkCallback(this, result), new CheckCancelCallback(this)).show();
                 } else if ("2".equals(result.footer.exitMode)) {
-                    new NoticeDialog(activity, 2131230721, result.footer.exitMode, result.footer.hint, result.footer.url, new CheckUpdateOkCallback(this, result), new CheckUpdateCancelCallback(this)).show();
+                    new NoticeDialog(activity, R.style.MyDialog, result.footer.exitMode, result.footer.hint, result.footer.url, new CheckUpdateOkCallback(this, result), new CheckUpdateCancelCallback(this)).show();
                 } else {
                     activity.initGuide();
                 }

@@ -9,6 +9,7 @@ import com.telsario.edu.stu.db.DbManager;
 import com.telsario.edu.stu.dialog.NoticeDialog;
 import com.telsario.edu.stu.network.api.CheckListener;
 import com.telsario.edu.stu.util.StringUtils;
+import com.telsario.edu.stu.R;
 
 class CheckUpdateResultCallback
     implements CheckListener
@@ -61,12 +62,12 @@ class CheckUpdateResultCallback
         {
             if ("1".equals(viewstateholder.footer.exitMode))
             {
-                (new NoticeDialog(activity, 2131230721, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new UpdateDialogConfirmCallback(this, viewstateholder), new UpdateDialogCancelCallback(this))).show();
+                (new NoticeDialog(activity, R.style.MyDialog, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new UpdateDialogConfirmCallback(this, viewstateholder), new UpdateDialogCancelCallback(this))).show();
                 return;
             }
             if ("2".equals(viewstateholder.footer.exitMode))
             {
-                (new NoticeDialog(activity, 2131230721, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new ForceUpdateConfirmCallback(this, viewstateholder), new ForceUpdateCancelCallback(this))).show();
+                (new NoticeDialog(activity, R.style.MyDialog, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new ForceUpdateConfirmCallback(this, viewstateholder), new ForceUpdateCancelCallback(this))).show();
             } else
             {
                 activity.initGuide();

@@ -1,6 +1,7 @@
 package com.telsario.edu.stu.activity;
 
 import android.widget.RadioGroup;
+import com.telsario.edu.stu.R;
 
 class DoTasksTabListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -15,11 +16,11 @@ class DoTasksTabListener implements RadioGroup.OnCheckedChangeListener
     {
         switch(i)
         {
-        case 2131361965: 
+        case R.id.tvAllTasks: 
             DoTasksActivity.viewPager.setCurrentItem(0);
             break;
 
-        case 2131361966: 
+        case R.id.tvDeepTasks: 
             DoTasksActivity.viewPager.setCurrentItem(1);
             break;
         }

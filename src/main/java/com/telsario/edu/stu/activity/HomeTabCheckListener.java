@@ -2,6 +2,7 @@ package com.telsario.edu.stu.activity;
 
 import android.util.Log;
 import android.widget.RadioGroup;
+import com.telsario.edu.stu.R;
 
 class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -17,22 +18,22 @@ class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener
         Log.e("DAI", (new StringBuilder("checkedId:")).append(i).toString());
         switch(i)
         {
-        case 2131361849: 
+        case R.id.findtch: 
             activity.viewPager.setCurrentItem(0);
             activity.menuButton.setSelected(false);
             break;
 
-        case 2131361852: 
+        case R.id.ijob: 
             activity.viewPager.setCurrentItem(2);
             activity.menuButton.setSelected(false);
             break;
 
-        case 2131361850: 
+        case R.id.allask: 
             activity.viewPager.setCurrentItem(1);
             activity.menuButton.setSelected(false);
             break;
 
-        case 2131361853: 
+        case R.id.center: 
             activity.viewPager.setCurrentItem(3);
             activity.menuButton.setSelected(false);
             break;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.telsario.edu.stu.network.api.ValidateCodeLoader;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.StringUtils;
+import com.telsario.edu.stu.R;
 
 class SendCodeClickListener
     implements android.view.View.OnClickListener
@@ -25,7 +26,7 @@ class SendCodeClickListener
         default:
             return;
 
-        case 2131361904: 
+        case R.id.getCheckCode: 
             if (StringUtils.isBlank(s))
             {
                 CommonUtils.showToast(activity.mContext, "\u8BF7\u8F93\u5165\u60A8\u6CE8\u518C\u65F6\u7684\u624B\u673A\u53F7\u7801");

@@ -1,5 +1,7 @@
 package com.telsario.edu.stu.activity;
 
+import com.telsario.edu.stu.R;
+
 class ShowLoadingViewRunnable
     implements Runnable
 {
@@ -13,6 +15,6 @@ class ShowLoadingViewRunnable
 
     public void run()
     {
-        activity.findViewById(2131361884).setVisibility(0);
+        activity.findViewById(R.id.llContent).setVisibility(0);
     }
 }

@@ -6,6 +6,7 @@ import com.telsario.edu.stu.BaseApplication;
 import com.telsario.edu.stu.network.api.HomeworkSubmitCallback;
 import com.telsario.edu.stu.util.CommonUtils;
 import com.telsario.edu.stu.util.SoundPlayer;
+import com.telsario.edu.stu.R;
 
 class SubmitResultCallback implements HomeworkSubmitCallback {
     final ICheckToTchActivity activity;
@@ -21,7 +22,7 @@ class SubmitResultCallback implements HomeworkSubmitCallback {
             this.activity.userInfo.setMoney(String.valueOf(Integer.parseInt(this.activity.userInfo.getMoney()) - this.activity.homeworkCost));
             BaseApplication.setUserAccount(this.activity.userInfo);
             this.activity.sendBroadcast(new Intent("com.telsario.edu.stu.BEAN_RECEIVER_ACTION"));
-            SoundPlayer.getInstance().playSound(this.activity.mActivity, 2131034115);
+            SoundPlayer.getInstance().playSound(this.activity.mActivity, R.raw.sinaweibo);
             this.activity.popupWindow.dismiss();
             this.activity.finish();
             return;

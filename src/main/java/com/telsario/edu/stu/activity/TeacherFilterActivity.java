@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.adapter.TeacherListAdapter;
 import com.telsario.edu.stu.data.TeacherPage;
 import com.telsario.edu.stu.net.api.TeacherListRequest;
@@ -24,6 +23,7 @@ import com.telsario.edu.stu.widget.xlist.XListView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * 筛选
@@ -130,7 +130,7 @@ public class TeacherFilterActivity extends BaseActivity implements
 	public void refresh() {
 		pageIndex = 1;
 		loadTeachers(city, subject, teacherId, filterValue, pageIndex);
-		SoundPlayer.getInstance().playSound(mActivity, 2131034115);
+		SoundPlayer.getInstance().playSound(mActivity, R.raw.sinaweibo);
 	}
 
 	public void showTeachers(List teachers) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telsario.edu.stu.data.QuestionInfo;
 
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * List adapter showing a type label, a 魔豆 amount and choices for each QuestionInfo.
@@ -76,12 +77,12 @@ public class ExerciseInfoAdapter extends BaseAdapter
         
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(this.context).inflate(2130903134, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.layout_orderlist_item, null);
             holder = new ExerciseInfoHolder(this);
             
-            holder.label = (TextView) convertView.findViewById(2131362166);
-            holder.detail = (TextView) convertView.findViewById(2131362013);
-            holder.answer = (TextView) convertView.findViewById(2131362167);
+            holder.label = (TextView) convertView.findViewById(R.id.tvType);
+            holder.detail = (TextView) convertView.findViewById(R.id.tvBean);
+            holder.answer = (TextView) convertView.findViewById(R.id.tvTime);
             
             convertView.setTag(holder);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.telsario.edu.stu.widget.BitmapLoadListener;
+import com.telsario.edu.stu.R;
 
 /**
  * Delivers bitmaps to the grid cell whose image tag equals the loaded url.
@@ -37,7 +38,7 @@ class GridImageLoadListener implements BitmapLoadListener
         else if (v != null)
         {
             // A failed load shows the default image.
-            v.setImageResource(2130837658);
+            v.setImageResource(R.drawable.ic_choosemonthly_defaultbg);
         }
       }
 }

@@ -15,6 +15,7 @@ import com.telsario.edu.stu.widget.BitmapCache;
 import com.telsario.edu.stu.widget.MyGridView;
 
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * Grid adapter for ArticleInfo cards, where the read flag marks the one selected card.
@@ -133,14 +134,14 @@ public class GridItemAdapter extends BaseAdapter
         
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(this.context).inflate(2130903105, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.layout_choosemonthly_item, null);
             holder = new GridItemHolder(this);
             
-            holder.container = (RelativeLayout) convertView.findViewById(2131361861);
-            holder.title = (TextView) convertView.findViewById(2131361828);
-            holder.subtitle = (TextView) convertView.findViewById(2131362013);
-            holder.image = (ImageView) convertView.findViewById(2131362096);
-            holder.checkIcon = (ImageView) convertView.findViewById(2131362097);
+            holder.container = (RelativeLayout) convertView.findViewById(R.id.rlContent);
+            holder.title = (TextView) convertView.findViewById(R.id.tvHint);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.tvBean);
+            holder.image = (ImageView) convertView.findViewById(R.id.ivCardType);
+            holder.checkIcon = (ImageView) convertView.findViewById(R.id.ivChecked);
             convertView.setTag(holder);
         }
         else
@@ -169,24 +170,24 @@ public class GridItemAdapter extends BaseAdapter
             }
             else
             {
-                holder.image.setImageResource(2130837658);
+                holder.image.setImageResource(R.drawable.ic_choosemonthly_defaultbg);
             }
         }
         else
         {
-            holder.image.setImageResource(2130837658);
+            holder.image.setImageResource(R.drawable.ic_choosemonthly_defaultbg);
         }
         
         // Background and check icon are set in both branches so recycled cells do not keep stale
         // selection state.
         if (item.isRead())
         {
-            holder.container.setBackgroundResource(2130837656);
+            holder.container.setBackgroundResource(R.drawable.ic_choose_monthly_checkedbg);
             holder.checkIcon.setVisibility(View.VISIBLE);
         }
         else
         {
-            holder.container.setBackgroundResource(2130837657);
+            holder.container.setBackgroundResource(R.drawable.ic_choose_monthly_normalbg);
             holder.checkIcon.setVisibility(View.GONE);
         }
         

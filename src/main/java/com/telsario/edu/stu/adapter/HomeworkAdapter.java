@@ -15,6 +15,7 @@ import com.telsario.edu.stu.widget.BitmapCache;
 import com.loopj.android.image.SmartImageView;
 
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * List adapter for QuestionInfo homework entries with an image, texts, a type label and an
@@ -80,17 +81,17 @@ public class HomeworkAdapter extends BaseAdapter
         
         if (convertView == null)
         {
-            convertView = this.inflater.inflate(2130903129, null);
+            convertView = this.inflater.inflate(R.layout.layout_mycollect_item, null);
             
             holder = new HomeworkHolder(this);
-            holder.image = (SmartImageView) convertView.findViewById(2131361951);
-            holder.title = (TextView) convertView.findViewById(2131361952);
-            holder.stem = (TextView) convertView.findViewById(2131362081);
-            holder.difficulty = (TextView) convertView.findViewById(2131362082);
-            holder.typeLabel = (TextView) convertView.findViewById(2131362088);
-            holder.choices = (TextView) convertView.findViewById(2131362083);
-            holder.date = (TextView) convertView.findViewById(2131361963);
-            holder.statusIcon = (ImageView) convertView.findViewById(2131362080);
+            holder.image = (SmartImageView) convertView.findViewById(R.id.icon);
+            holder.title = (TextView) convertView.findViewById(R.id.name);
+            holder.stem = (TextView) convertView.findViewById(R.id.classes);
+            holder.difficulty = (TextView) convertView.findViewById(R.id.sub);
+            holder.typeLabel = (TextView) convertView.findViewById(R.id.type);
+            holder.choices = (TextView) convertView.findViewById(R.id.time);
+            holder.date = (TextView) convertView.findViewById(R.id.content);
+            holder.statusIcon = (ImageView) convertView.findViewById(R.id.tagimg);
             
             convertView.setTag(holder);
         }
@@ -116,12 +117,12 @@ public class HomeworkAdapter extends BaseAdapter
             }
             else
             {
-                holder.image.setImageResource(2130837581);
+                holder.image.setImageResource(R.drawable.default_stu);
             }
         }
         else
         {
-            holder.image.setImageResource(2130837581);
+            holder.image.setImageResource(R.drawable.default_stu);
         }
         
         holder.title.setText(item.getSubject());
@@ -145,11 +146,11 @@ public class HomeworkAdapter extends BaseAdapter
         // Both status icons are set explicitly so recycled rows do not carry over state.
         if (item.isAnswered())
         {
-            holder.statusIcon.setImageResource(2130837573);
+            holder.statusIcon.setImageResource(R.drawable.confirm1);
         }
         else
         {
-            holder.statusIcon.setImageResource(2130837572);
+            holder.statusIcon.setImageResource(R.drawable.confirm);
         }
         
         return convertView;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.telsario.edu.stu.widget.BitmapLoadListener;
+import com.telsario.edu.stu.R;
 
 /**
  * Finds the homework row by path plus index and sets its bitmap, or the default image on failure.
@@ -32,7 +33,7 @@ class HomeworkImageLoadListener implements BitmapLoadListener
         }
         else if (v != null)
         {
-            v.setImageResource(2130837581);
+            v.setImageResource(R.drawable.default_stu);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.telsario.edu.stu.data.ItemRecord;
 
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * List adapter showing a label and an optional icon resource for each ItemRecord.
@@ -70,11 +71,11 @@ public class IconTextListAdapter extends BaseAdapter
         {
             // Rows are inflated without a parent, so root layout parameters of the row layout are
             // not applied.
-            convertView = this.inflater.inflate(2130903099, null);
+            convertView = this.inflater.inflate(R.layout.layout_allaskpop_item, null);
             
             holder = new IconTextHolder(this);
-            holder.title = (TextView) convertView.findViewById(2131361792);
-            holder.icon = (ImageView) convertView.findViewById(2131362089);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.icon = (ImageView) convertView.findViewById(R.id.img);
             convertView.setTag(holder);
         }
         else

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.data.QuesAskImage;
 import com.telsario.edu.stu.data.QuestionInfo;
 import com.telsario.edu.stu.data.ViewPagerImageShowData;
@@ -22,6 +21,7 @@ import com.loopj.android.image.SmartImageView;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * Adapter for the question list. It shows a cover image and up to three attachment thumbnails, and
@@ -243,7 +243,7 @@ public class QuestionAdapter extends BaseAdapter {
             holdView.image2.setVisibility(View.INVISIBLE);
             holdView.image3.setVisibility(View.INVISIBLE);
 
-            loadImage(((QuesAskImage) question.getOptions().get(0)).getDesc(), holdView.image1,0,2130837509);
+            loadImage(((QuesAskImage) question.getOptions().get(0)).getDesc(), holdView.image1,0,R.drawable.addefaultimg2);
             // The tag is the bare URL, without a position, because SmartImageCallback looks it up
             // by URL alone.
             holdView.image1.setTag((((QuesAskImage) question.getOptions().get(0)).getDesc()));
@@ -251,15 +251,15 @@ public class QuestionAdapter extends BaseAdapter {
             if(size == 2){
                 holdView.image2.setVisibility(View.VISIBLE);
 
-                loadImage(((QuesAskImage) question.getOptions().get(1)).getDesc(), holdView.image2,1,2130837509);
+                loadImage(((QuesAskImage) question.getOptions().get(1)).getDesc(), holdView.image2,1,R.drawable.addefaultimg2);
                 holdView.image2.setTag((((QuesAskImage) question.getOptions().get(1)).getDesc()));
             }else if(size > 2){
                 holdView.image2.setVisibility(View.VISIBLE);
-                loadImage(((QuesAskImage) question.getOptions().get(1)).getDesc(), holdView.image2,1,2130837509);
+                loadImage(((QuesAskImage) question.getOptions().get(1)).getDesc(), holdView.image2,1,R.drawable.addefaultimg2);
                 holdView.image2.setTag((((QuesAskImage) question.getOptions().get(1)).getDesc()));
 
                 holdView.image3.setVisibility(View.VISIBLE);
-                loadImage(((QuesAskImage) question.getOptions().get(2)).getDesc(), holdView.image3,2,2130837509);
+                loadImage(((QuesAskImage) question.getOptions().get(2)).getDesc(), holdView.image3,2,R.drawable.addefaultimg2);
                 holdView.image3.setTag((((QuesAskImage) question.getOptions().get(2)).getDesc()));
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.telsario.edu.stu.data.ScoreItem;
 
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * List adapter showing a remark, a time and a star rating for each ScoreItem.
@@ -69,12 +70,12 @@ public class RatingAdapter extends BaseAdapter
         
         if (convertView == null)
         {
-            convertView = this.inflater.inflate(2130903130, null);
+            convertView = this.inflater.inflate(R.layout.layout_mycomment_item, null);
             
             holder = new RatingHolder(this);
-            holder.title = (TextView) convertView.findViewById(2131362165);
-            holder.subtitle = (TextView) convertView.findViewById(2131361963);
-            holder.ratingBar = (RatingBar) convertView.findViewById(2131362164);
+            holder.title = (TextView) convertView.findViewById(R.id.tvAddTime);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.content);
+            holder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingbar);
             
             convertView.setTag(holder);
         }

@@ -16,6 +16,7 @@ import com.telsario.edu.stu.data.SortableItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * Sectioned search adapter for list view
@@ -152,11 +153,11 @@ public class SectionedSearchAdapter extends BaseAdapter implements Filterable, S
         
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(this.context).inflate(2130903103, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.layout_changecity_item, null);
             holder = new SectionHolder(this);
             
-            holder.header = (TextView) convertView.findViewById(2131362093);
-            holder.name = (TextView) convertView.findViewById(2131362094);
+            holder.header = (TextView) convertView.findViewById(R.id.tv_catalog);
+            holder.name = (TextView) convertView.findViewById(R.id.tv_cityName);
             convertView.setTag(holder);
         }
         else

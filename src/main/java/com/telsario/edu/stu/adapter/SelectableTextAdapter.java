@@ -11,6 +11,7 @@ import com.telsario.edu.stu.data.FlagText;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * Text list whose rows show selected state, either from each item's flag or always.
@@ -80,9 +81,9 @@ public class SelectableTextAdapter extends BaseAdapter
         if (convertView == null)
         {
             holder = new SelectableTextHolder(this);
-            convertView = this.inflater.inflate(2130903118, null);
+            convertView = this.inflater.inflate(R.layout.layout_grade_item, null);
             
-            holder.label = (TextView) convertView.findViewById(2131362135);
+            holder.label = (TextView) convertView.findViewById(R.id.tvItemGradeName);
             convertView.setTag(holder);
         }
         else

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.telsario.edu.stu.BaseApplication;
-import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.data.QuestionInfo;
 import com.telsario.edu.stu.data.QuesAskImage;
 import com.loopj.android.image.SmartImageView;
 
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 /**
  * 预览图片适配器，最多显示3项
@@ -70,7 +70,7 @@ public class ThumbImageAdapter extends BaseAdapter {
 		// A question with no options or an empty first description leaves the thumbnail as
 		// whatever the recycled view last showed.
 		if (item.getOptions().size() != 0 && !((QuesAskImage)item.getOptions().get(0)).getDesc().equals("")) {
-			holder.image.setImageUrl(((QuesAskImage)item.getOptions().get(0)).getDesc(), 2130837853);
+			holder.image.setImageUrl(((QuesAskImage)item.getOptions().get(0)).getDesc(), R.drawable.tch_queslistitem_default);
 		}
 		
 		return convertView;

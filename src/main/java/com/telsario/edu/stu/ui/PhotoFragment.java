@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.telsario.edu.stu.imageshow.PhotoView;
 import com.telsario.edu.stu.widget.BitmapCache;
+import com.telsario.edu.stu.R;
 
 public class PhotoFragment extends Fragment implements View.OnClickListener {
 	Activity activity;
@@ -87,10 +88,10 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.rootView = inflater.inflate(2130903093, container, false);
-		this.imageView = (ImageView) this.rootView.findViewById(2131361997);
-		this.photoView = (PhotoView) this.rootView.findViewById(2131361999);
-		this.progressBar = (ProgressBar) this.rootView.findViewById(2131361998);
+		this.rootView = inflater.inflate(R.layout.fragment_imageshow, container, false);
+		this.imageView = (ImageView) this.rootView.findViewById(R.id.image_small);
+		this.photoView = (PhotoView) this.rootView.findViewById(R.id.image_big);
+		this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.pb_wait);
 		// The photo view stays hidden until the full image loads, while imageView shows the
 		// preview.
 		this.photoView.setVisibility(8);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.telsario.edu.stu.util.CommonUtils;
+import com.telsario.edu.stu.R;
 
 class SecondTabListener implements View.OnClickListener {
 	final FindTchFragment fragment;
@@ -24,22 +25,22 @@ class SecondTabListener implements View.OnClickListener {
 			this.fragment.loadSubjects(this.fragment.gradeId);
 		} else {
 			this.fragment.topAllTab.setSelected(false);
-			this.fragment.topAllIcon.setImageResource(2130837610);
+			this.fragment.topAllIcon.setImageResource(R.drawable.gradecheck);
 			this.fragment.topAllLabel.setTextColor(-16777216);
 			this.fragment.topSecondTab.setSelected(true);
-			this.fragment.topSecondIcon.setImageResource(2130837611);
-			this.fragment.topSecondLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+			this.fragment.topSecondIcon.setImageResource(R.drawable.gradecheck1);
+			this.fragment.topSecondLabel.setTextColor(this.fragment.getResources().getColor(R.color.green));
 			this.fragment.topSortTab.setSelected(false);
-			this.fragment.topSortIcon.setImageResource(2130837610);
+			this.fragment.topSortIcon.setImageResource(R.drawable.gradecheck);
 			this.fragment.topSortLabel.setTextColor(-16777216);
 			this.fragment.headerAllTab.setSelected(false);
-			this.fragment.headerAllIcon.setImageResource(2130837610);
+			this.fragment.headerAllIcon.setImageResource(R.drawable.gradecheck);
 			this.fragment.headerAllLabel.setTextColor(-16777216);
 			this.fragment.headerSecondTab.setSelected(true);
-			this.fragment.headerSecondIcon.setImageResource(2130837611);
-			this.fragment.headerSecondLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+			this.fragment.headerSecondIcon.setImageResource(R.drawable.gradecheck1);
+			this.fragment.headerSecondLabel.setTextColor(this.fragment.getResources().getColor(R.color.green));
 			this.fragment.headerSortTab.setSelected(false);
-			this.fragment.headerSortIcon.setImageResource(2130837610);
+			this.fragment.headerSortIcon.setImageResource(R.drawable.gradecheck);
 			this.fragment.headerSortLabel.setTextColor(-16777216);
 			this.fragment.showSecondPopup(this.fragment.inflater, this.fragment.subjects,
 					this.fragment.headerSecondTab);

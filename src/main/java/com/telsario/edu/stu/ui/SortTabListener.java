@@ -6,6 +6,7 @@ import com.telsario.edu.stu.data.ItemRecord;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.telsario.edu.stu.R;
 
 class SortTabListener implements View.OnClickListener {
 	final FindTchFragment fragment;
@@ -32,23 +33,23 @@ class SortTabListener implements View.OnClickListener {
 
 		// Tab 3 and its mirror, tab 6, are highlighted while all other tabs are cleared.
 		this.fragment.topAllTab.setSelected(false);
-		this.fragment.topAllIcon.setImageResource(2130837610);
+		this.fragment.topAllIcon.setImageResource(R.drawable.gradecheck);
 		this.fragment.topAllLabel.setTextColor(-16777216);
 		this.fragment.topSecondTab.setSelected(false);
-		this.fragment.topSecondIcon.setImageResource(2130837610);
+		this.fragment.topSecondIcon.setImageResource(R.drawable.gradecheck);
 		this.fragment.topSecondLabel.setTextColor(-16777216);
 		this.fragment.topSortTab.setSelected(true);
-		this.fragment.topSortIcon.setImageResource(2130837611);
-		this.fragment.topSortLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+		this.fragment.topSortIcon.setImageResource(R.drawable.gradecheck1);
+		this.fragment.topSortLabel.setTextColor(this.fragment.getResources().getColor(R.color.green));
 		this.fragment.headerAllTab.setSelected(false);
-		this.fragment.headerAllIcon.setImageResource(2130837610);
+		this.fragment.headerAllIcon.setImageResource(R.drawable.gradecheck);
 		this.fragment.headerAllLabel.setTextColor(-16777216);
 		this.fragment.headerSecondTab.setSelected(false);
-		this.fragment.headerSecondIcon.setImageResource(2130837610);
+		this.fragment.headerSecondIcon.setImageResource(R.drawable.gradecheck);
 		this.fragment.headerSecondLabel.setTextColor(-16777216);
 		this.fragment.headerSortTab.setSelected(true);
-		this.fragment.headerSortIcon.setImageResource(2130837611);
-		this.fragment.headerSortLabel.setTextColor(this.fragment.getResources().getColor(2131099656));
+		this.fragment.headerSortIcon.setImageResource(R.drawable.gradecheck1);
+		this.fragment.headerSortLabel.setTextColor(this.fragment.getResources().getColor(R.color.green));
 		this.fragment.showSortPopup(this.fragment.inflater, items, this.fragment.headerSortTab);
 	}
 }
