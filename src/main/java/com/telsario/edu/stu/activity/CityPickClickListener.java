@@ -3,6 +3,7 @@ package com.telsario.edu.stu.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.app.Activity;
 
 import com.telsario.edu.stu.data.SortableItem;
 
@@ -24,7 +25,7 @@ class CityPickClickListener implements AdapterView.OnItemClickListener {
             Intent i = new Intent();
             i.putExtra("city", cityItem);
             // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1, i);
+            this.activity.setResult(Activity.RESULT_OK, i);
             this.activity.finish();
         }
     }

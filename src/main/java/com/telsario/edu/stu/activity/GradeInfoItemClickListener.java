@@ -3,6 +3,7 @@ package com.telsario.edu.stu.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.app.Activity;
 
 import com.telsario.edu.stu.data.Notice;
 
@@ -25,7 +26,7 @@ class GradeInfoItemClickListener implements AdapterView.OnItemClickListener
             Notice notice = (Notice)activity.noticeList.get(i);
             Intent intent = new Intent();
             intent.putExtra("grade", notice);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         }

@@ -310,7 +310,7 @@ public class IAskToTchActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Cancelled or failed picks are ignored, and super is only
 		// called on success.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 100:
 				loadPhotoFromIntent(data, photoPickView);

@@ -2,6 +2,7 @@ package com.telsario.edu.stu.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.app.Activity;
 
 import com.telsario.edu.stu.network.api.OnOrderDetailListener;
 import com.telsario.edu.stu.util.CommonUtils;
@@ -25,7 +26,7 @@ class RechargeVerifyCallback implements OnOrderDetailListener {
             this.activity.progressDialog.dismiss();
             Intent data = new Intent();
             data.putExtra("success", true);
-            this.activity.setResult(-1, data);
+            this.activity.setResult(Activity.RESULT_OK, data);
             Log.e("TRACE", "服务器判断成功");
             CommonUtils.showToast(this.activity, "充值成功");
             this.activity.finish();

@@ -3,6 +3,7 @@ package com.telsario.edu.stu.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.app.Activity;
 
 import com.telsario.edu.stu.data.TitledContent;
 
@@ -23,7 +24,7 @@ class SchoolPickClickListener implements AdapterView.OnItemClickListener {
             TitledContent schoolItem = (TitledContent) this.activity.pageInfo.getItems().get(position);
             Intent i = new Intent();
             i.putExtra("school", schoolItem);
-            this.activity.setResult(-1, i);
+            this.activity.setResult(Activity.RESULT_OK, i);
             this.activity.finish();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
+import android.app.Activity;
 
 import com.telsario.edu.stu.util.CommonUtils;
 
@@ -26,8 +27,8 @@ class SmsSendStatusReceiver extends BroadcastReceiver {
         Log.e("TRACE", "intent.getAction()=" + intent.getAction());
         // Only the send action is handled. Other broadcasts are only logged.
         if ("HZPZ_SEND_SMS_ACTION".equals(intent.getAction())) {
-            // -1 is RESULT_OK. The order is checked after 5000 ms rather than at once.
-            if (getResultCode() == -1) {
+            // The order is checked after 5000 ms rather than at once.
+            if (getResultCode() == Activity.RESULT_OK) {
                 // A new Handler() binds to the looper of the thread running onReceive.
                 new Handler().postDelayed(new SmsPollRunnable(this), 5000);
             } else {

@@ -153,7 +153,7 @@ public class FindTchFragment extends Fragment implements
 		switch (requestCode) {
 		case 106:
 			// -1 is Activity.RESULT_OK; a cancelled city picker leaves everything as it was.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				SortableItem city = (SortableItem) data.getSerializableExtra("city");
 				String newCity = city.getName();
 				// Choosing the city already shown does nothing, so no reload is triggered.
