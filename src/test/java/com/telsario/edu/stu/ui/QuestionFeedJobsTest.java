@@ -106,9 +106,11 @@ public class QuestionFeedJobsTest {
 		Server.waitFor(() -> !mine.loading && mine.adapter.getCount() == 2);
 		assertEquals("checked one", rowText(mine.listView, 0));
 		Server.waitFor(() -> shadowOf(mine.subQuestionListButton.getDrawable()).getCreatedFromResId() == R.drawable.icon_favorited);
-		App.idle(1000);
-		String left = ((TextView) mine.listView.getChildAt(1).findViewById(R.id.tv_process)).getText().toString();
-		assertTrue(left, left.matches("19:5\\d"));
+		// the list loads twice (on its view and on being shown): a second reply restarts the countdown
+		Server.waitFor(() -> {
+			App.idle(1000);
+			return ((TextView) mine.listView.getChildAt(1).findViewById(R.id.tv_process)).getText().toString().matches("19:5\\d");
+		});
 
 		mine.getView().findViewById(R.id.tv_type_question).performClick();
 		Server.waitFor(() -> !mine.loading && mine.adapter.getCount() == 1 && "open one".equals(rowText(mine.listView, 0)));
