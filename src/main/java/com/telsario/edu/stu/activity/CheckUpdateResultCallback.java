@@ -17,20 +17,20 @@ class CheckUpdateResultCallback
 
     final LoginActivity activity;
 
-    CheckUpdateResultCallback(LoginActivity loginactivity)
+    CheckUpdateResultCallback(LoginActivity loginActivity)
     {
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
-    public void onCheckResult(ViewStateHolder viewstateholder, boolean flag)
+    public void onCheckResult(ViewStateHolder result, boolean failed)
     {
-        if (viewstateholder == null || flag)
+        if (result == null || failed)
         {
             Log.e("DAI", "Check\u5931\u8D25");
-            UserAccount useraccount = DbManager.getInstance().getUser();
-            if (useraccount != null)
+            UserAccount account = DbManager.getInstance().getUser();
+            if (account != null)
             {
-                if (!useraccount.getClientId().equals("0"))
+                if (!account.getClientId().equals("0"))
                 {
                     activity.finish();
                     HomeActivity.start(activity);
@@ -44,30 +44,30 @@ class CheckUpdateResultCallback
                 return;
             }
         }
-        activity.startUpdateDownload(viewstateholder);
-        if (viewstateholder.account != null)
+        activity.startUpdateDownload(result);
+        if (result.account != null)
         {
             // carry the locally stored values over to the account returned by the server
-            UserAccount useraccount1 = DbManager.getInstance().getUser();
-            if (useraccount1 == null)
+            UserAccount storedAccount = DbManager.getInstance().getUser();
+            if (storedAccount == null)
             {
-                useraccount1 = new UserAccount();
+                storedAccount = new UserAccount();
             }
-            viewstateholder.account.setPwd(useraccount1.getPwd());
-            viewstateholder.account.setLoginState(useraccount1.getLoginState());
-            viewstateholder.account.setAutoLogin(useraccount1.getAutoLogin());
-            BaseApplication.setUserAccount(viewstateholder.account);
+            result.account.setPwd(storedAccount.getPwd());
+            result.account.setLoginState(storedAccount.getLoginState());
+            result.account.setAutoLogin(storedAccount.getAutoLogin());
+            BaseApplication.setUserAccount(result.account);
         }
-        if (viewstateholder.footer != null && !StringUtils.isBlank(viewstateholder.footer.exitMode) && !activity.isFinishing())
+        if (result.footer != null && !StringUtils.isBlank(result.footer.exitMode) && !activity.isFinishing())
         {
-            if ("1".equals(viewstateholder.footer.exitMode))
+            if ("1".equals(result.footer.exitMode))
             {
-                (new NoticeDialog(activity, R.style.MyDialog, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new UpdateDialogConfirmCallback(this, viewstateholder), new UpdateDialogCancelCallback(this))).show();
+                (new NoticeDialog(activity, R.style.MyDialog, result.footer.exitMode, result.footer.hint, result.footer.url, new UpdateDialogConfirmCallback(this, result), new UpdateDialogCancelCallback(this))).show();
                 return;
             }
-            if ("2".equals(viewstateholder.footer.exitMode))
+            if ("2".equals(result.footer.exitMode))
             {
-                (new NoticeDialog(activity, R.style.MyDialog, viewstateholder.footer.exitMode, viewstateholder.footer.hint, viewstateholder.footer.url, new ForceUpdateConfirmCallback(this, viewstateholder), new ForceUpdateCancelCallback(this))).show();
+                (new NoticeDialog(activity, R.style.MyDialog, result.footer.exitMode, result.footer.hint, result.footer.url, new ForceUpdateConfirmCallback(this, result), new ForceUpdateCancelCallback(this))).show();
             } else
             {
                 activity.initGuide();

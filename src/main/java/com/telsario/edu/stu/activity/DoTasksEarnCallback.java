@@ -15,20 +15,20 @@ class DoTasksEarnCallback
     }
 
     @Override
-    public void onEarned(String s)
+    public void onEarned(String text)
     {
-        activity.tvBeanCount.setText((new StringBuilder(String.valueOf("\u5df2\u8d5a\u5230"))).append(s).toString());
+        activity.tvBeanCount.setText((new StringBuilder(String.valueOf("\u5df2\u8d5a\u5230"))).append(text).toString());
     }
 
     @Override
-    public void onEarnedAmount(String s, long l)
+    public void onEarnedAmount(String currency, long amount)
     {
-        String s1 = (new StringBuilder(String.valueOf(String.valueOf(l)))).append(s).toString();
-        String s2 = (new StringBuilder(String.valueOf(l))).toString();
-        SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder((new StringBuilder(String.valueOf("\u5df2\u8d5a\u5230"))).append(s1).toString());
+        String amountText = (new StringBuilder(String.valueOf(String.valueOf(amount)))).append(currency).toString();
+        String amountDigits = (new StringBuilder(String.valueOf(amount))).toString();
+        SpannableStringBuilder styledText = new SpannableStringBuilder((new StringBuilder(String.valueOf("\u5df2\u8d5a\u5230"))).append(amountText).toString());
         // highlight the amount that follows the three-character prefix
-        spannablestringbuilder.setSpan(new ForegroundColorSpan(-256), 3, 3 + s2.length(), 34);
-        activity.tvBeanCount.setText(spannablestringbuilder);
+        styledText.setSpan(new ForegroundColorSpan(-256), 3, 3 + amountDigits.length(), 34);
+        activity.tvBeanCount.setText(styledText);
     }
 
     final DoTasksActivity activity;

@@ -10,26 +10,26 @@ import com.telsario.edu.stu.ui.TaskListFragment;
 public class DoTasksPagerAdapter extends FragmentPagerAdapter
 {
 
-    public DoTasksPagerAdapter(FragmentManager fragmentmanager)
+    public DoTasksPagerAdapter(FragmentManager manager)
     {
-        super(fragmentmanager);
+        super(manager);
     }
 
     @Override
     public Fragment getItem(int i)
     {
-        Object obj = null;
+        Object fragment = null;
         switch(i)
         {
         case 0:
-            obj = new TaskListFragment();
+            fragment = new TaskListFragment();
             break;
 
         case 1:
-            obj = new ListPageFragment();
+            fragment = new ListPageFragment();
             break;
         }
-        return ((Fragment) (obj));
+        return ((Fragment) (fragment));
     }
 
     @Override

@@ -13,9 +13,9 @@ class FeedbackSubmitCallback implements FeedbackListener
     }
 
     @Override
-    public void onSubmitResult(String s, String s1, boolean flag)
+    public void onSubmitResult(String code, String message, boolean failed)
     {
-        if("1".equals(s) && !flag)
+        if("1".equals(code) && !failed)
         {
             CommonUtils.showToast(activity.mActivity, "\u610F\u89C1\u53CD\u9988\u63D0\u4EA4\u6210\u529F\uFF0C\u611F\u8C22\u60A8\u7684\u652F\u6301\uFF01");
             activity.contentInput.setText("");

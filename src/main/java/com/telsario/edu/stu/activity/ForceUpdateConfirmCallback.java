@@ -10,10 +10,10 @@ class ForceUpdateConfirmCallback
     final CheckUpdateResultCallback parent;
     final ViewStateHolder result;
 
-    ForceUpdateConfirmCallback(CheckUpdateResultCallback checkupdateresultcallback, ViewStateHolder viewstateholder)
+    ForceUpdateConfirmCallback(CheckUpdateResultCallback callback, ViewStateHolder holder)
     {
-        parent = checkupdateresultcallback;
-        result = viewstateholder;
+        parent = callback;
+        result = holder;
     }
 
     public void onClose()

@@ -9,14 +9,14 @@ class GuidePagerAdapter extends PagerAdapter
 
     final LoginActivity activity;
 
-    GuidePagerAdapter(LoginActivity loginactivity)
+    GuidePagerAdapter(LoginActivity loginActivity)
     {
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int i, Object object)
     {
-        viewgroup.removeView((View)activity.guideViews.get(i));
+        container.removeView((View)activity.guideViews.get(i));
     }
 
     public int getCount()
@@ -24,15 +24,15 @@ class GuidePagerAdapter extends PagerAdapter
         return activity.guideViews.size();
     }
 
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int i)
     {
         View view = (View)activity.guideViews.get(i);
-        viewgroup.addView(view);
+        container.addView(view);
         return view;
     }
 
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return view == obj;
+        return view == object;
     }
 }

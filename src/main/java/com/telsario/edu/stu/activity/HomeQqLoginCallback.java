@@ -12,17 +12,17 @@ import com.telsario.edu.stu.util.CommonUtils;
 class HomeQqLoginCallback implements ThirdPartyLoginListener2
 {
 
-    HomeQqLoginCallback(QzoneAuthListener qzoneauthlistener)
+    HomeQqLoginCallback(QzoneAuthListener authListener)
     {
-        listener = qzoneauthlistener;
+        listener = authListener;
     }
 
     @Override
-    public void onThirdPartyLoginResult(String s, String s1, String s2, boolean flag)
+    public void onThirdPartyLoginResult(String code, String message, String mobile, boolean failed)
     {
         CommonUtils.dismissLoading();
-        if(TextUtils.equals("1", s))
-            if(TextUtils.equals("no", s2))
+        if(TextUtils.equals("1", code))
+            if(TextUtils.equals("no", mobile))
                 listener.activity.showVerifyDialog("qq", MediaType.QZONE.toString());
             else
                 listener.activity.fetchUserInfo("qq", MediaType.QZONE.toString(), "", "");

@@ -6,20 +6,20 @@ import com.telsario.edu.stu.util.CommonUtils;
 class HomeSendCodeCallback implements ValidateCodeCallback
 {
 
-    HomeSendCodeCallback(HomeSendCodeClickListener homesendcodeclicklistener)
+    HomeSendCodeCallback(HomeSendCodeClickListener clickListener)
     {
-        listener = homesendcodeclicklistener;
+        listener = clickListener;
     }
 
     @Override
-    public void onValidateCodeResult(String s, String s1, String s2, boolean flag)
+    public void onValidateCodeResult(String retCode, String message, String validateCode, boolean failed)
     {
         CommonUtils.dismissLoading();
-        if(!s.equals("1"))
+        if(!retCode.equals("1"))
             CommonUtils.showToast(listener.activity.mContext, "\u83B7\u53D6\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5");
         else
         {
-            listener.activity.pendingCode = s2;
+            listener.activity.pendingCode = validateCode;
             CommonUtils.showToast(listener.activity.mContext, "\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001\uFF0C\u8BF7\u67E5\u770B\u624B\u673A");
         }
     }

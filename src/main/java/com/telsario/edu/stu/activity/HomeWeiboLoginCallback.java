@@ -9,17 +9,17 @@ import com.telsario.edu.stu.util.CommonUtils;
 class HomeWeiboLoginCallback implements ThirdPartyLoginListener2
 {
 
-    HomeWeiboLoginCallback(HomeWeiboAuthListener homeweibolistener)
+    HomeWeiboLoginCallback(HomeWeiboAuthListener authListener)
     {
-        listener = homeweibolistener;
+        listener = authListener;
     }
 
     @Override
-    public void onThirdPartyLoginResult(String s, String s1, String s2, boolean flag)
+    public void onThirdPartyLoginResult(String code, String message, String mobile, boolean failed)
     {
         CommonUtils.dismissLoading();
-        if(TextUtils.equals("1", s))
-            if(TextUtils.equals("no", s2))
+        if(TextUtils.equals("1", code))
+            if(TextUtils.equals("no", mobile))
                 listener.activity.showVerifyDialog("weibo", MediaType.SINAWEIBO.toString());
             else
                 listener.activity.fetchUserInfo("weibo", MediaType.SINAWEIBO.toString(), "", "");

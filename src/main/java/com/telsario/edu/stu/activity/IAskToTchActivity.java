@@ -87,10 +87,10 @@ public class IAskToTchActivity extends BaseActivity implements
 	/**
 	 * Opens the screen for the given teacher, who is passed as the serializable extra "tchitem".
 	 */
-	public static void start(Context paramContext, UserInfo paramUserInfo) {
-		Intent localIntent = new Intent(paramContext, IAskToTchActivity.class);
-		localIntent.putExtra("tchitem", paramUserInfo);
-		paramContext.startActivity(localIntent);
+	public static void start(Context context, UserInfo teacher) {
+		Intent intent = new Intent(context, IAskToTchActivity.class);
+		intent.putExtra("tchitem", teacher);
+		context.startActivity(intent);
 	}
 	
 	protected void onCreate(Bundle savedInstanceState) {
@@ -277,16 +277,16 @@ public class IAskToTchActivity extends BaseActivity implements
 	 * dialog is shown and true is returned, which blocks submit.
 	 */
 	private boolean checkPaymentRequired() {
-		boolean flag = true;
+		boolean required = true;
 		if (DbManager.getInstance().getUser() != null
 				&& DbManager.getInstance().getUser().getLoginState()
 						.equals("1")) {
-			flag = false;
+			required = false;
 		} else {
 			showPaymentDialog();
 		}
 
-		return flag;
+		return required;
 	}
 
 	private void showPaymentDialog() {
@@ -296,8 +296,8 @@ public class IAskToTchActivity extends BaseActivity implements
 	}
 
 	private void loadQuestionInfo() {
-		HomeworkApi localQuestionLoader = new HomeworkApi();
-		localQuestionLoader.request("question", new AskToTchCountCallback(this),
+		HomeworkApi loader = new HomeworkApi();
+		loader.request("question", new AskToTchCountCallback(this),
 				CommonUtils.isNetworkAvailable(this.mContext));
 	}
 
@@ -330,12 +330,12 @@ public class IAskToTchActivity extends BaseActivity implements
 		}
 	}
 	
-	private void loadPhotoFromPath(String localpath, ImageView previewView) {
-		if (localpath.equals("")) {
+	private void loadPhotoFromPath(String photoPath, ImageView previewView) {
+		if (photoPath.equals("")) {
 			CommonUtils.showToast(mContext, "图片地址加载出错");
 		} else {
 			CommonUtils.showLoading(mActivity);
-			imageLoader.loadImageFromPath(localpath,previewView, new AskToTchImageLoadHandler(this));
+			imageLoader.loadImageFromPath(photoPath,previewView, new AskToTchImageLoadHandler(this));
 		}
 	}
 
@@ -467,9 +467,9 @@ public class IAskToTchActivity extends BaseActivity implements
 			if (questionId.equals("")) {
 				questionDesc = questionEdit.getText().toString();
 				CommonUtils.showLoading(mActivity);
-				QuestionApi localQuestionSubmitRequest = QuestionApi
+				QuestionApi submitRequest = QuestionApi
 						.getInstance();
-				localQuestionSubmitRequest.submit(answerType,
+				submitRequest.submit(answerType,
 						currentUser.getLoginName(), tchItem.getId(),
 						"question", questionTitle, questionDesc, gradeId,
 						subjectId, selectedPriceId + "", "",
@@ -477,9 +477,9 @@ public class IAskToTchActivity extends BaseActivity implements
 						CommonUtils.isNetworkAvailable(mContext));
 			} else {
 				CommonUtils.showLoading(mActivity);
-				QuestionUpdateRequest localQuestionUpdateRequest = QuestionUpdateRequest
+				QuestionUpdateRequest updateRequest = QuestionUpdateRequest
 						.getInstance();
-				localQuestionUpdateRequest.update("question", questionId,
+				updateRequest.update("question", questionId,
 						new AskToTchUploadCallback(this),
 						CommonUtils.isNetworkAvailable(this.mContext));
 			}
@@ -593,8 +593,8 @@ public class IAskToTchActivity extends BaseActivity implements
 				int size = deleteArray.length;
 
 				for (int i = 0; i < size; i++) {
-					ContactInfo obj = deleteArray[i];
-					questionList.remove(obj);
+					ContactInfo entry = deleteArray[i];
+					questionList.remove(entry);
 				}
 				this.questionAdapter.setItems(this.questionList);
 			}

@@ -186,40 +186,40 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
      * Resets the cost checkboxes to a fixed state with the first one checked and both locked, then
      * opens the popup after a delay.
      */
-    private void showPanel(View paramView) {
+    private void showPanel(View panelView) {
         try {
             CommonUtils.hideKeyboard(this);
             firstCheckBox.setChecked(true);
             secondCheckBox.setChecked(false);
             firstCheckBox.setEnabled(false);
             secondCheckBox.setEnabled(false);
-            Rect localRect = new Rect();
+            Rect frame = new Rect();
             // The visible frame's top, which starts below the status bar, and the screen height
             // are measured now and handed to the delayed runnable for positioning.
-            mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-            int i = localRect.top;
-            DisplayMetrics localDisplayMetrics = mActivity.getResources().getDisplayMetrics();
-            int j = localDisplayMetrics.heightPixels;
-            Handler localHandler = new Handler();
-            ShowPopupRunnable localShowPopupRunnable = new ShowPopupRunnable(this, paramView, j, i);
+            mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            int i = frame.top;
+            DisplayMetrics metrics = mActivity.getResources().getDisplayMetrics();
+            int j = metrics.heightPixels;
+            Handler handler = new Handler();
+            ShowPopupRunnable popupRunnable = new ShowPopupRunnable(this, panelView, j, i);
             // The 500 ms delay gives the soft keyboard time to close, so it does not disturb the
             // popup's layout.
-            localHandler.postDelayed(localShowPopupRunnable, 500L);
+            handler.postDelayed(popupRunnable, 500L);
         } catch (Exception e) {
             Toast.makeText(mActivity, "加载中……", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void showPopup(View paramView1, View paramView2) {
+    private void showPopup(View contentView, View anchorView) {
         try {
             // -1 is MATCH_PARENT for both the width and the height of the popup.
-            popupWindow = new PopupWindow(paramView1, -1, -1);
+            popupWindow = new PopupWindow(contentView, -1, -1);
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             // A background drawable must be set for outside touches and the back key to dismiss
             // the popup.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            popupWindow.showAsDropDown(paramView2, 50, 0);
+            popupWindow.showAsDropDown(anchorView, 50, 0);
         } catch (Exception e) {
             Toast.makeText(mActivity, "加载中……", Toast.LENGTH_SHORT).show();
         }
@@ -265,8 +265,8 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
      * Uploads one photo; the follow-up steps are handled by UploadChunkCallback.
      */
     final void submitQuestionImage(String photoPath) {
-        QuestionUpdateRequest localQuestionUpdateRequest = QuestionUpdateRequest.getInstance();
-        localQuestionUpdateRequest.update("question", photoPath, new ImageUploadCallback(this),
+        QuestionUpdateRequest updateRequest = QuestionUpdateRequest.getInstance();
+        updateRequest.update("question", photoPath, new ImageUploadCallback(this),
                         CommonUtils.isNetworkAvailable(mContext));
     }
 
@@ -283,21 +283,21 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
 
         // Only non-null bitmaps become pages, so the page count ranges from 0 to 3.
         if (firstBitmap != null) {
-            PhotoView localPhotoView1 = new PhotoView(mContext);
-            localPhotoView1.setImageBitmap(firstBitmap);
-            photoViews.add(localPhotoView1);
+            PhotoView firstPhotoView = new PhotoView(mContext);
+            firstPhotoView.setImageBitmap(firstBitmap);
+            photoViews.add(firstPhotoView);
             photoBitmaps.add(firstBitmap);
         }
         if (secondBitmap != null) {
-            PhotoView localPhotoView2 = new PhotoView(mContext);
-            localPhotoView2.setImageBitmap(secondBitmap);
-            photoViews.add(localPhotoView2);
+            PhotoView secondPhotoView = new PhotoView(mContext);
+            secondPhotoView.setImageBitmap(secondBitmap);
+            photoViews.add(secondPhotoView);
             photoBitmaps.add(secondBitmap);
         }
         if (thirdBitmap != null) {
-            PhotoView localPhotoView3 = new PhotoView(mContext);
-            localPhotoView3.setImageBitmap(thirdBitmap);
-            photoViews.add(localPhotoView3);
+            PhotoView thirdPhotoView = new PhotoView(mContext);
+            thirdPhotoView.setImageBitmap(thirdBitmap);
+            photoViews.add(thirdPhotoView);
             photoBitmaps.add(thirdBitmap);
         }
         photoPagerAdapter = new PhotoPagerAdapter(photoViews);
@@ -314,35 +314,35 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showRechargeDialog() {
-        View localView = mActivity.getLayoutInflater().inflate(R.layout.dialog_recharge, null);
-        ((Button) localView.findViewById(R.id.recharge_button)).setOnClickListener(this);
+        View dialogView = mActivity.getLayoutInflater().inflate(R.layout.dialog_recharge, null);
+        ((Button) dialogView.findViewById(R.id.recharge_button)).setOnClickListener(this);
         // The same dialog serves two purposes: isExitDialog chooses between confirming the exit
         // and prompting a recharge, and the recharge button's handler reads the same flag.
         if (!isExitDialog) {
-            ((Button) localView.findViewById(R.id.recharge_button)).setText("充值");
+            ((Button) dialogView.findViewById(R.id.recharge_button)).setText("充值");
         }
-        ((Button) localView.findViewById(R.id.cancel_recharge_button)).setOnClickListener(this);
+        ((Button) dialogView.findViewById(R.id.cancel_recharge_button)).setOnClickListener(this);
 
-        String str = "您的魔豆少于支付金额，请及时充值！";
+        String message = "您的魔豆少于支付金额，请及时充值！";
         if (isExitDialog) {
-            str = "确定放弃本次检查作业？";
+            message = "确定放弃本次检查作业？";
         }
-        ((TextView) localView.findViewById(R.id.cost_hint_text)).setText(str);
+        ((TextView) dialogView.findViewById(R.id.cost_hint_text)).setText(message);
         rechargeDialog = new Dialog(mActivity, R.style.MyDialogStyle);
-        rechargeDialog.setContentView(localView);
+        rechargeDialog.setContentView(dialogView);
         rechargeDialog.show();
     }
 
     // Returns true and shows the login dialog when the user is not logged in.
     private boolean checkMembership() {
-        boolean flag = true;
+        boolean notLoggedIn = true;
         if (DbManager.getInstance().getUser() != null
                 && DbManager.getInstance().getUser().getLoginState().equals("1")) {
-            flag = false;
+            notLoggedIn = false;
         } else {
             showLoadingDialog();
         }
-        return flag;
+        return notLoggedIn;
     }
 
     private void showLoadingDialog() {
@@ -376,29 +376,29 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
                 this.costPanelView.findViewById(R.id.homework_cost).setVisibility(0);
 
                 // Positions that are not monthly-and-exhausted stay null in this array.
-                ContactInfo[] arrayOfContactInfo = new ContactInfo[items.size()];
-                ContactInfo localContactInfo;
+                ContactInfo[] exhaustedItems = new ContactInfo[items.size()];
+                ContactInfo info;
 
                 for (int i = 0; i < items.size(); i++) {
-                    localContactInfo = (ContactInfo) items.get(i);
-                    if (("yes".equals(localContactInfo.getPostcode()))
-                                    && ("0".equals(localContactInfo.getAddress()))) {
-                        arrayOfContactInfo[i] = localContactInfo;
+                    info = (ContactInfo) items.get(i);
+                    if (("yes".equals(info.getPostcode()))
+                                    && ("0".equals(info.getAddress()))) {
+                        exhaustedItems[i] = info;
                     }
                     // The cost text is hidden as soon as any entry is ordered, and that entry is
                     // still kept in the list.
-                    if ("yes".equals(localContactInfo.getNote())) {
+                    if ("yes".equals(info.getNote())) {
                         costPanelView.findViewById(R.id.homework_cost).setVisibility(8);
                     }
                 }
-                ContactInfo[] localObject2 = arrayOfContactInfo;
+                ContactInfo[] toRemove = exhaustedItems;
 
-                int j = localObject2.length;
+                int j = toRemove.length;
                 // Removing by object means the null slots try to remove a null element, which
                 // fails harmlessly when the list holds no nulls.
                 for (int k = 0; k < j; k++) {
-                    localContactInfo = localObject2[k];
-                    items.remove(localContactInfo);
+                    info = toRemove[k];
+                    items.remove(info);
                 }
                 itemAdapter.setData(items);
             }

@@ -435,22 +435,22 @@ public class ICheckToTchActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private boolean checkUserStatus() {
-		final boolean b = (DbManager.getInstance().getUser() == null || !DbManager
+		final boolean notLoggedIn = (DbManager.getInstance().getUser() == null || !DbManager
 				.getInstance().getUser().getLoginState().equals("1"));
-		if (b) {
+		if (notLoggedIn) {
 			this.showLoadingDialog();
 		}
-		return b;
+		return notLoggedIn;
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.isQuitDialog = true;
 			this.showRechargeDialog();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void showLoadingDialog() {

@@ -10,14 +10,14 @@ class MessageSettingCallback
 
     final MessageSettingActivity activity;
 
-    MessageSettingCallback(MessageSettingActivity messagesettingactivity)
+    MessageSettingCallback(MessageSettingActivity settingActivity)
     {
-        activity = messagesettingactivity;
+        activity = settingActivity;
     }
 
-    public void onPushSettingResult(String s, String s1, boolean flag)
+    public void onPushSettingResult(String code, String message, boolean failed)
     {
-        if ("1".equals(s))
+        if ("1".equals(code))
         {
             activity.saveSettings();
         } else

@@ -15,12 +15,12 @@ class PhoneVerifyClickListener
     final String phone;
     final String thirdPartyId;
 
-    PhoneVerifyClickListener(LoginActivity loginactivity, Dialog dialog1, String s, String s1)
+    PhoneVerifyClickListener(LoginActivity loginActivity, Dialog verifyDialog, String platform, String mediaType)
     {
-        activity = loginactivity;
-        dialog = dialog1;
-        phone = s;
-        thirdPartyId = s1;
+        activity = loginActivity;
+        dialog = verifyDialog;
+        phone = platform;
+        thirdPartyId = mediaType;
     }
 
     public void onClick(View view)

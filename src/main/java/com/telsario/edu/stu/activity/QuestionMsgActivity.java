@@ -69,13 +69,13 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 		listView1.setXListViewListener(new QuestionRefreshListener(this));
 		listView1.setOnItemClickListener(new QuestionItemClickListener(this));
 		
-		View view1 = LayoutInflater.from(this).inflate(
+		View messageView = LayoutInflater.from(this).inflate(
 				R.layout.activity_question_list_item, null);
-		listView2 = (XListView) view1.findViewById(R.id.list_view);
+		listView2 = (XListView) messageView.findViewById(R.id.list_view);
 		listView2.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		listView2.setDividerHeight(CommonUtils.dip2px(mActivity, 20));
-		emptyView2 = (TextView) view1.findViewById(R.id.empty_view);
-		pages.add(view1);
+		emptyView2 = (TextView) messageView.findViewById(R.id.empty_view);
+		pages.add(messageView);
 
 		adapter2 = new QuestionListAdapter((BaseApplication) getApplication(), mActivity, listView2);
 		listView2.setAdapter(adapter2);

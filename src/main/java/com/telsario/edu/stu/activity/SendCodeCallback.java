@@ -9,20 +9,20 @@ class SendCodeCallback
 
     final SendCodeClickListener parent;
 
-    SendCodeCallback(SendCodeClickListener sendcodeclicklistener)
+    SendCodeCallback(SendCodeClickListener clickListener)
     {
-        parent = sendcodeclicklistener;
+        parent = clickListener;
     }
 
-    public void onValidateCodeResult(String s, String s1, String s2, boolean flag)
+    public void onValidateCodeResult(String retCode, String message, String validateCode, boolean failed)
     {
         CommonUtils.dismissLoading();
-        if (!s.equals("1"))
+        if (!retCode.equals("1"))
         {
             CommonUtils.showToast(parent.activity.mContext, "\u83B7\u53D6\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5");
         } else
         {
-            parent.activity.pendingPhone = s2;
+            parent.activity.pendingPhone = validateCode;
             CommonUtils.showToast(parent.activity.mContext, "\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001\uFF0C\u8BF7\u67E5\u770B\u624B\u673A");
         }
     }

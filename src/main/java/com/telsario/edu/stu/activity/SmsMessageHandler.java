@@ -9,8 +9,8 @@ import android.os.Message;
 class SmsMessageHandler extends Handler {
     final SMSActivity activity;
 
-    SmsMessageHandler(SMSActivity sMSActivity) {
-        this.activity = sMSActivity;
+    SmsMessageHandler(SMSActivity smsActivity) {
+        this.activity = smsActivity;
     }
 
     @Override

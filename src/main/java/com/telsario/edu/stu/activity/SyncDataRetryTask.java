@@ -10,10 +10,10 @@ class SyncDataRetryTask
     final LoginActivity activity;
     final ViewStateHolder result;
 
-    SyncDataRetryTask(LoginActivity loginactivity, ViewStateHolder viewstateholder)
+    SyncDataRetryTask(LoginActivity loginActivity, ViewStateHolder stateHolder)
     {
-        activity = loginactivity;
-        result = viewstateholder;
+        activity = loginActivity;
+        result = stateHolder;
     }
 
     public void run()

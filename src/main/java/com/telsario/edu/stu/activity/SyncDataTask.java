@@ -10,10 +10,10 @@ class SyncDataTask
     final LoginActivity activity;
     final ViewStateHolder result;
 
-    SyncDataTask(LoginActivity loginactivity, ViewStateHolder viewstateholder)
+    SyncDataTask(LoginActivity loginActivity, ViewStateHolder stateHolder)
     {
-        activity = loginactivity;
-        result = viewstateholder;
+        activity = loginActivity;
+        result = stateHolder;
     }
 
     public void run()

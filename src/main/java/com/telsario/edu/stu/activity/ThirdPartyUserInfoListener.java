@@ -15,21 +15,21 @@ class ThirdPartyUserInfoListener
     final String name;
     final String password;
 
-    ThirdPartyUserInfoListener(LoginActivity loginactivity, String s, String s1, String s2)
+    ThirdPartyUserInfoListener(LoginActivity loginActivity, String phoneNumber, String userName, String userPassword)
     {
-        activity = loginactivity;
-        phone = s;
-        name = s1;
-        password = s2;
+        activity = loginActivity;
+        phone = phoneNumber;
+        name = userName;
+        password = userPassword;
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int i, String errMsg)
     {
-        Log.v("BD", (new StringBuilder("errCode:")).append(i).append(", errMsg:").append(s).toString());
+        Log.v("BD", (new StringBuilder("errCode:")).append(i).append(", errMsg:").append(errMsg).toString());
     }
 
-    public void onSuccess(FrontiaUserDetail frontiauserdetail)
+    public void onSuccess(FrontiaUserDetail userDetail)
     {
-        (new ThirdPartyRegisterApi()).register("", phone, activity.cachedString, frontiauserdetail.getId(), frontiauserdetail.getName(), frontiauserdetail.getHeadUrl(), name, password, new ThirdPartyLoginCallback(this, frontiauserdetail), CommonUtils.isNetworkAvailable(activity.mActivity));
+        (new ThirdPartyRegisterApi()).register("", phone, activity.cachedString, userDetail.getId(), userDetail.getName(), userDetail.getHeadUrl(), name, password, new ThirdPartyLoginCallback(this, userDetail), CommonUtils.isNetworkAvailable(activity.mActivity));
     }
 }

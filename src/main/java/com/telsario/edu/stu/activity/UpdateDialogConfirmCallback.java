@@ -10,10 +10,10 @@ class UpdateDialogConfirmCallback
     final CheckUpdateResultCallback parent;
     final ViewStateHolder result;
 
-    UpdateDialogConfirmCallback(CheckUpdateResultCallback checkupdateresultcallback, ViewStateHolder viewstateholder)
+    UpdateDialogConfirmCallback(CheckUpdateResultCallback callback, ViewStateHolder stateHolder)
     {
-        parent = checkupdateresultcallback;
-        result = viewstateholder;
+        parent = callback;
+        result = stateHolder;
     }
 
     public void onClose()

@@ -26,9 +26,9 @@ public class BeanItemAdapter extends BaseAdapter
   LayoutInflater inflater;
   Context context;
   private List items = new ArrayList();
-  public BeanItemAdapter(Context paramContext)
+  public BeanItemAdapter(Context ctx)
   {
-	context = paramContext;
+	context = ctx;
     this.inflater = LayoutInflater.from(this.context);
   }
   
@@ -39,12 +39,12 @@ public class BeanItemAdapter extends BaseAdapter
   {
     if (this.items != null && this.items.size() > 0)
     {
-      Iterator localIterator = this.items.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.items.iterator();
+      while (iterator.hasNext())
       {
-    	  ExpandableItem localBeanItem = (ExpandableItem)localIterator.next();
-        if (localBeanItem.selected)
-          return localBeanItem;
+    	  ExpandableItem item = (ExpandableItem)iterator.next();
+        if (item.selected)
+          return item;
       }
     }
     return null;
@@ -69,17 +69,17 @@ public class BeanItemAdapter extends BaseAdapter
     return this.items.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getItemAt(paramInt);
+    return getItemAt(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public View getView(int paramInt, View convertView, ViewGroup viewGroup)
+  public View getView(int position, View convertView, ViewGroup viewGroup)
   {
 	  BeanItemHolder holder;
     if (convertView == null)
@@ -96,7 +96,7 @@ public class BeanItemAdapter extends BaseAdapter
     {
     	holder = ((BeanItemHolder)convertView.getTag());
     }
-    ExpandableItem item = getItemAt(paramInt);
+    ExpandableItem item = getItemAt(position);
     // iconUrl holds an integer amount; dividing by 100 gives the displayed unit with the remainder
     // dropped, e.g. "1990" shows 19元. A non-numeric value throws NumberFormatException.
     if (!item.iconUrl.equals(""))

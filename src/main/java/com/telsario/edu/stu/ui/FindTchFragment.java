@@ -259,7 +259,7 @@ public class FindTchFragment extends Fragment implements
 			return;
 		case R.id.tab_sort: // 排序按钮
 			listView.setSelection(1);
-			List list1 = new ArrayList();
+			List sortItems = new ArrayList();
 			String[] labels = new String[] { "答题最多", "人气最高", "口碑最好" };
 			// The names line up by index with labels, and a name is the sort key sent with the
 			// request.
@@ -268,7 +268,7 @@ public class FindTchFragment extends Fragment implements
 				ItemRecord item = new ItemRecord();
 				item.setLabel(labels[i]);
 				item.setName(names[i]);
-				list1.add(item);
+				sortItems.add(item);
 			}
 			topAllTab.setSelected(false);
 			topAllIcon.setImageResource(R.drawable.ic_arrow);
@@ -291,7 +291,7 @@ public class FindTchFragment extends Fragment implements
 			headerSortIcon.setImageResource(R.drawable.ic_arrow_up);
 			headerSortLabel.setTextColor(getResources().getColor(
 					R.color.main_btn_color));
-			showSortPopup(inflater, list1, headerSortTab);
+			showSortPopup(inflater, sortItems, headerSortTab);
 			break;
 		}
 	}
@@ -322,21 +322,21 @@ public class FindTchFragment extends Fragment implements
 	 * 显示Popup
 	 * 
 	 * @param view
-	 * @param view1
+	 * @param anchor
 	 */
-	private void showPopup(View view, View view1) {
+	private void showPopup(View view, View anchor) {
 		try {
 			// The popup is 10px narrower than its anchor and is moved 5px right, which leaves 5px
 			// of space on each side.
 			popupWindow = new PopupWindow(view,
-					view1.getWidth() - 10,
+					anchor.getWidth() - 10,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
 			// A background drawable is set so that outside touches close the popup on older
 			// platform versions.
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
-			popupWindow.showAsDropDown(view1, 5, 0);
+			popupWindow.showAsDropDown(anchor, 5, 0);
 		} catch (Exception ex) {
 			// If the popup cannot be shown (for example the anchor is not laid out yet), a loading
 			// toast is shown instead.
@@ -674,24 +674,24 @@ public class FindTchFragment extends Fragment implements
 		cityButton = (Button) rootView.findViewById(R.id.city);
 		cityButton.setOnClickListener(this);
 
-		View v4 = rootView.findViewById(R.id.top_container);
-		ImageButton gridButton = (ImageButton) v4
+		View topContainer = rootView.findViewById(R.id.top_container);
+		ImageButton gridButton = (ImageButton) topContainer
 				.findViewById(R.id.switch_grid);
 		gridButton.setOnClickListener(this);
 		// 全部标签
-		topAllIcon = (ImageView) v4.findViewById(R.id.tab_all_icon);
-		topAllLabel = (TextView) v4.findViewById(R.id.tab_all_label);
-		topAllTab = (LinearLayout) v4.findViewById(R.id.tab_all);
+		topAllIcon = (ImageView) topContainer.findViewById(R.id.tab_all_icon);
+		topAllLabel = (TextView) topContainer.findViewById(R.id.tab_all_label);
+		topAllTab = (LinearLayout) topContainer.findViewById(R.id.tab_all);
 		topAllTab.setOnClickListener(new AllTabListener(this));
 		// 二级分类标签
-		topSecondIcon = (ImageView) v4.findViewById(R.id.tab_second_icon);
-		topSecondLabel = (TextView) v4.findViewById(R.id.tab_second_label);
-		topSecondTab = (LinearLayout) v4.findViewById(R.id.tab_second);
+		topSecondIcon = (ImageView) topContainer.findViewById(R.id.tab_second_icon);
+		topSecondLabel = (TextView) topContainer.findViewById(R.id.tab_second_label);
+		topSecondTab = (LinearLayout) topContainer.findViewById(R.id.tab_second);
 		topSecondTab.setOnClickListener(new SecondTabListener(this));
 		// 排序按钮
-		topSortIcon = (ImageView) v4.findViewById(R.id.tab_sort_icon);
-		topSortLabel = (TextView) v4.findViewById(R.id.tab_sort_label);
-		topSortTab = (LinearLayout) v4.findViewById(R.id.tab_sort);
+		topSortIcon = (ImageView) topContainer.findViewById(R.id.tab_sort_icon);
+		topSortLabel = (TextView) topContainer.findViewById(R.id.tab_sort_label);
+		topSortTab = (LinearLayout) topContainer.findViewById(R.id.tab_sort);
 		topSortTab.setOnClickListener(new SortTabListener(this));
 		// 轮播
 		bannerLayout = (RelativeLayout) rootView.findViewById(R.id.banner_layout);
@@ -747,7 +747,7 @@ public class FindTchFragment extends Fragment implements
 		listView.addFooterView(footerView);
 		listView.setAdapter(teacherAdapter);
 		listView.setOnItemClickListener(new ListItemClickListener(this));
-		listView.setOnScrollListener(new ScrollWatcher(this, header, v4, gridHeader));
+		listView.setOnScrollListener(new ScrollWatcher(this, header, topContainer, gridHeader));
 		
 		this.bannerPager = (ViewPager) rootView
 				.findViewById(R.id.banner);

@@ -64,7 +64,7 @@ public class BitmapCompressor {
 
 		int options_p = 100;
 		Bitmap resized = null;
-		ByteArrayOutputStream localByteArrayOutputStream = null;
+		ByteArrayOutputStream out = null;
 		try {
 			fd = new FileInputStream(path);
 
@@ -87,19 +87,19 @@ public class BitmapCompressor {
 				bitmap.recycle();
 			}
 
-			localByteArrayOutputStream = new ByteArrayOutputStream();
+			out = new ByteArrayOutputStream();
 			resized.compress(Bitmap.CompressFormat.JPEG, 100,
-					localByteArrayOutputStream);
+					out);
 
 			options_p = 100;
 
 			// Quality steps down by 10 per pass. The last compress runs at quality 20, then the
 			// counter hits 10 and the loop exits even if the result is still over 100 KB.
-			while (localByteArrayOutputStream.toByteArray().length / 1024 > 100) {
-				localByteArrayOutputStream.reset();// 清空baos
+			while (out.toByteArray().length / 1024 > 100) {
+				out.reset();// 清空baos
 
 				resized.compress(Bitmap.CompressFormat.JPEG, options_p,
-						localByteArrayOutputStream);
+						out);
 				options_p = options_p - 10;
 				Log.e("DAI", "options=" + options_p);
 
@@ -111,7 +111,7 @@ public class BitmapCompressor {
 
 			resized.recycle();
 
-			return localByteArrayOutputStream.toByteArray();
+			return out.toByteArray();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -122,8 +122,8 @@ public class BitmapCompressor {
 				if (fd != null) {
 					fd.close();
 				}
-				if (localByteArrayOutputStream != null) {
-					localByteArrayOutputStream.close();
+				if (out != null) {
+					out.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -131,8 +131,8 @@ public class BitmapCompressor {
 			System.gc();
 		}
 		// Reached only after an exception; null when it came before the stream was made.
-		return localByteArrayOutputStream == null ? null
-				: localByteArrayOutputStream.toByteArray();
+		return out == null ? null
+				: out.toByteArray();
 	}
 
 	/**

@@ -4,5 +4,5 @@ import com.telsario.edu.stu.data.GradingRule;
 
 public abstract interface BookmarkListListener
 {
-  public abstract void onBookmarksLoaded(GradingRule paramGradingRule, boolean paramBoolean);
+  public abstract void onBookmarksLoaded(GradingRule result, boolean failed);
 }

@@ -4,5 +4,5 @@ import com.telsario.edu.stu.data.UserAccount;
 
 public abstract interface LoginListener
 {
-  public abstract void onLoginResult(UserAccount paramUserAccount, String paramString1, String paramString2, boolean paramBoolean);
+  public abstract void onLoginResult(UserAccount account, String code, String message, boolean failed);
 }

@@ -4,5 +4,5 @@ import java.util.List;
 
 public abstract interface NoticeListListener
 {
-  public abstract void onNoticesLoaded(List paramList, boolean paramBoolean);
+  public abstract void onNoticesLoaded(List notices, boolean failed);
 }

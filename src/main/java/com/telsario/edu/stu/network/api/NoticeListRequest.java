@@ -25,83 +25,83 @@ public class NoticeListRequest extends BaseRequest
 	  
 	  return instance;
   }
-  private void parseNotices(String paramString)
+  private void parseNotices(String response)
     throws IOException, XmlPullParserException
   {
-    ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramString.getBytes());
-    XmlPullParser localXmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
-    localXmlPullParser.setInput(localByteArrayInputStream, "utf-8");
-    int i = localXmlPullParser.getEventType();
-    Location localLocation = null;
+    ByteArrayInputStream in = new ByteArrayInputStream(response.getBytes());
+    XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+    parser.setInput(in, "utf-8");
+    int i = parser.getEventType();
+    Location notice = null;
     while (i != 1)
     {
       switch (i)
       {
       case 2:
-        if ("item".equals(localXmlPullParser.getName()))
+        if ("item".equals(parser.getName()))
         {
-          localLocation = new Location();
+          notice = new Location();
         }
-        else if ("id".equals(localXmlPullParser.getName()))
+        else if ("id".equals(parser.getName()))
         {
-          localLocation.setProvince(localXmlPullParser.nextText());
+          notice.setProvince(parser.nextText());
         }
-        else if ("title".equals(localXmlPullParser.getName()))
+        else if ("title".equals(parser.getName()))
         {
-          localLocation.setCity(localXmlPullParser.nextText());
+          notice.setCity(parser.nextText());
         }
-        else if ("shortsummary".equals(localXmlPullParser.getName()))
+        else if ("shortsummary".equals(parser.getName()))
         {
-          localLocation.setDistrict(localXmlPullParser.nextText());
+          notice.setDistrict(parser.nextText());
         }
-        else if ("addtime".equals(localXmlPullParser.getName()))
+        else if ("addtime".equals(parser.getName()))
         {
-          localLocation.setStreet(localXmlPullParser.nextText());
+          notice.setStreet(parser.nextText());
         }
         break;
       case 3:
-        if ("item".equals(localXmlPullParser.getName()))
+        if ("item".equals(parser.getName()))
         {
-          this.notices.add(localLocation);
-          localLocation = null;
+          this.notices.add(notice);
+          notice = null;
         }
         break;
       default:
         break;
       }
-      i = localXmlPullParser.next();
+      i = parser.next();
     }
-    if (localByteArrayInputStream != null)
-      localByteArrayInputStream.close();
+    if (in != null)
+      in.close();
   }
 
-  public void loadNotices(NoticeListListener paramNoticeListListener, boolean paramBoolean)
+  public void loadNotices(NoticeListListener listener, boolean available)
   {
-    Map localHashMap = new HashMap();
-    this.listener = paramNoticeListListener;
+    Map params = new HashMap();
+    this.listener = listener;
     this.notices.clear();
-    localHashMap.put("id", "0");
-    sendRequest("http://edu-api.example/student/Notice/List.aspx", localHashMap, HttpMethod.GET, paramBoolean);
+    params.put("id", "0");
+    sendRequest("http://edu-api.example/student/Notice/List.aspx", params, HttpMethod.GET, available);
   }
 
   @Override
-  public void onResult(String paramString, boolean paramBoolean)
+  public void onResult(String response, boolean failed)
   {
-    if ((paramString == null) || ("".equals(paramString)) || (paramBoolean))
+    if ((response == null) || ("".equals(response)) || (failed))
     {
-      this.listener.onNoticesLoaded(this.notices, paramBoolean);
+      this.listener.onNoticesLoaded(this.notices, failed);
     }
     else
     {
       try
       {
-        parseNotices(paramString);
+        parseNotices(response);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      this.listener.onNoticesLoaded(this.notices, paramBoolean);
+      this.listener.onNoticesLoaded(this.notices, failed);
     }
   }
 }

@@ -4,5 +4,5 @@ import com.telsario.edu.stu.data.ItemSet;
 
 public abstract interface PackageListListener
 {
-  public abstract void onPackagesLoaded(ItemSet paramItemSet, boolean paramBoolean);
+  public abstract void onPackagesLoaded(ItemSet itemSet, boolean failed);
 }

@@ -4,5 +4,5 @@ import com.telsario.edu.stu.data.Credentials;
 
 public abstract interface PushSyncListener
 {
-  public abstract void onPushSynced(Credentials paramCredentials, boolean paramBoolean);
+  public abstract void onPushSynced(Credentials credentials, boolean failed);
 }

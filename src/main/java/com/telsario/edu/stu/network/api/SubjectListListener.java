@@ -4,5 +4,5 @@ import java.util.List;
 
 public abstract interface SubjectListListener
 {
-  public abstract void onSubjectsLoaded(List paramList, boolean paramBoolean);
+  public abstract void onSubjectsLoaded(List subjects, boolean failed);
 }

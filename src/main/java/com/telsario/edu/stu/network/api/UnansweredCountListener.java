@@ -2,5 +2,5 @@ package com.telsario.edu.stu.network.api;
 
 public abstract interface UnansweredCountListener
 {
-  public abstract void onCountResult(String paramString1, String paramString2, String paramString3, boolean paramBoolean);
+  public abstract void onCountResult(String code, String message, String total, boolean failed);
 }
