@@ -423,6 +423,7 @@ public class IAskToTchActivity extends BaseActivity implements
 
 			// The first price item whose media type matches the chosen answer type wins. "image"
 			// maps to "photo" and "movie" maps to "video".
+			selectedPriceId = -1;
 			Iterator i = priceList.iterator();
 
 			while (i.hasNext()) {
