@@ -37,7 +37,7 @@ class GuideSwipeTouchListener
             {
                 activity.step = 1;
                 activity.enterHome();
-                activity.viewPager.setVisibility(8);
+                activity.viewPager.setVisibility(View.GONE);
                 preferences.edit().putBoolean("isfrist", false).commit();
                 return true;
             }

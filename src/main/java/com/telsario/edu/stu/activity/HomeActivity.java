@@ -126,12 +126,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         registerReceiver(downloadReceiver, new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        ringtonePrefs = getSharedPreferences("ringtone_preference", 0);
+        ringtonePrefs = getSharedPreferences("ringtone_preference", Context.MODE_PRIVATE);
         CommonUtils.setShowNetworkToast(ringtonePrefs
                 .getBoolean("openringtone", false));
 
         // 月租包参数设置
-        monthlyPrefs = getSharedPreferences(prefName, 0);
+        monthlyPrefs = getSharedPreferences(prefName, Context.MODE_PRIVATE);
         isFirstUse = monthlyPrefs.getBoolean("firstuseapp", true);
         monthlyArray = CommonUtils.splitPipe(monthlyPrefs.getString(
                 "mymonthlyarray", null));
@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         Log.e("", "Home_onResume:");
         super.onResume();
-        lastLoginPrefs = getSharedPreferences("lastLoginName", 0);
+        lastLoginPrefs = getSharedPreferences("lastLoginName", Context.MODE_PRIVATE);
         String loginName = lastLoginPrefs.getString("loginname", "");
         usernameInput.setText(loginName);
         handlePendingAction();

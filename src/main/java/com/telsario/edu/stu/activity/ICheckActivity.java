@@ -367,13 +367,13 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
     private void refreshItems() {
         if (items != null) {
             if (items.size() == 0) {
-                this.costPanelView.findViewById(R.id.action_panel_region).setVisibility(8);
-                this.costPanelView.findViewById(R.id.get_more_region).setVisibility(0);
-                this.costPanelView.findViewById(R.id.homework_cost).setVisibility(0);
+                this.costPanelView.findViewById(R.id.action_panel_region).setVisibility(View.GONE);
+                this.costPanelView.findViewById(R.id.get_more_region).setVisibility(View.VISIBLE);
+                this.costPanelView.findViewById(R.id.homework_cost).setVisibility(View.VISIBLE);
             } else {
-                this.costPanelView.findViewById(R.id.action_panel_region).setVisibility(0);
-                this.costPanelView.findViewById(R.id.get_more_region).setVisibility(8);
-                this.costPanelView.findViewById(R.id.homework_cost).setVisibility(0);
+                this.costPanelView.findViewById(R.id.action_panel_region).setVisibility(View.VISIBLE);
+                this.costPanelView.findViewById(R.id.get_more_region).setVisibility(View.GONE);
+                this.costPanelView.findViewById(R.id.homework_cost).setVisibility(View.VISIBLE);
 
                 // Positions that are not monthly-and-exhausted stay null in this array.
                 ContactInfo[] exhaustedItems = new ContactInfo[items.size()];
@@ -388,7 +388,7 @@ public class ICheckActivity extends BaseActivity implements View.OnClickListener
                     // The cost text is hidden as soon as any entry is ordered, and that entry is
                     // still kept in the list.
                     if ("yes".equals(info.getNote())) {
-                        costPanelView.findViewById(R.id.homework_cost).setVisibility(8);
+                        costPanelView.findViewById(R.id.homework_cost).setVisibility(View.GONE);
                     }
                 }
                 ContactInfo[] toRemove = exhaustedItems;

@@ -97,7 +97,7 @@ public class LoadingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		 sharedPreferences = getSharedPreferences("loadingpic", 0);
+		 sharedPreferences = getSharedPreferences("loadingpic", Context.MODE_PRIVATE);
 		Drawable drawable = getLoadingDrawable();
 		if (drawable != null) {
 			getWindow().setBackgroundDrawable(drawable);
@@ -149,7 +149,7 @@ public class LoadingActivity extends BaseActivity {
 	PagerAdapter pagerAdapter = new LoadingPagerAdapter(this);
 
 	final void initGuide() {
-		SharedPreferences prefs = getSharedPreferences("pocket.ini", 0);
+		SharedPreferences prefs = getSharedPreferences("pocket.ini", Context.MODE_PRIVATE);
 
 		if (prefs.getBoolean("isfrist", true)) {
 			step = 0;

@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loading2);
 
-		loadingPrefs = getSharedPreferences("loadingpic", 0);
+		loadingPrefs = getSharedPreferences("loadingpic", Context.MODE_PRIVATE);
 		Drawable drawable = getLoadingDrawable();
 		if (drawable != null) {
 			getWindow().setBackgroundDrawable(drawable);
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	PagerAdapter pagerAdapter = new GuidePagerAdapter(this);
 
 	final void initGuide() {
-		SharedPreferences prefs = getSharedPreferences("pocket.ini", 0);
+		SharedPreferences prefs = getSharedPreferences("pocket.ini", Context.MODE_PRIVATE);
 
 		if (prefs.getBoolean("isfrist", true)) {
 			findViewById(R.id.rl_login_guide).setVisibility(View.VISIBLE);

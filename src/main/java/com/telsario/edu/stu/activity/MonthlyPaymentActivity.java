@@ -126,7 +126,7 @@ public class MonthlyPaymentActivity extends BaseActivity implements
 			popupWindow.showAsDropDown(v, 0, 3);
 		} catch (Exception e) {
 			// Showing can fail before the window is ready; the toast asks the user to wait.
-			Toast.makeText(mActivity, "加载中……", 0).show();
+			Toast.makeText(mActivity, "加载中……", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -34,7 +34,7 @@ class OperatorQueryCallback implements SmsOrderCallback {
             } else if (this.activity.operatorType.equals("2")) {
                 operatorName = "电信";
             }
-            Toast.makeText(this.activity, "抱歉，暂不支持" + operatorName + "用户", 0).show();
+            Toast.makeText(this.activity, "抱歉，暂不支持" + operatorName + "用户", Toast.LENGTH_SHORT).show();
             this.activity.finish();
             return;
         }

@@ -1,6 +1,7 @@
 package com.telsario.edu.stu.activity;
 
 import com.telsario.edu.stu.R;
+import android.view.View;
 
 class ShowLoadingViewRunnable
     implements Runnable
@@ -15,6 +16,6 @@ class ShowLoadingViewRunnable
 
     public void run()
     {
-        activity.findViewById(R.id.llContent).setVisibility(0);
+        activity.findViewById(R.id.llContent).setVisibility(View.VISIBLE);
     }
 }

@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Context;
 
 /**
  * One question with its answer: the question's text and pictures, the teacher's answer (a
@@ -237,7 +238,7 @@ public class SubQuestionAndDetail extends BaseActivity implements View.OnClickLi
 	 * Once only, tells the owner of an answered question how to watch and rate the answer.
 	 */
 	final void showFirstTimeHint() {
-		SharedPreferences prefs = getSharedPreferences("subquestion_preference", 0);
+		SharedPreferences prefs = getSharedPreferences("subquestion_preference", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("firstanswer", true)) {
 			CommonUtils.showToast(mContext, "点击图片播放老师的解答，看完后可以评价老师");
 			prefs.edit().putBoolean("firstanswer", false).commit();

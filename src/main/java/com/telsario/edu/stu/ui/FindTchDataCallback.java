@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.telsario.edu.stu.data.ChoiceGroup;
 import com.telsario.edu.stu.network.api.FindTchPageCallback;
+import android.view.View;
 
 class FindTchDataCallback implements FindTchPageCallback {
 	final FindTchFragment fragment;
@@ -42,7 +43,7 @@ class FindTchDataCallback implements FindTchPageCallback {
 				}
 
 				this.fragment.setTeachers(this.fragment.findTchPage.getItems());
-				this.fragment.loadingView.setVisibility(8);
+				this.fragment.loadingView.setVisibility(View.GONE);
 			}
 		}
 

@@ -94,7 +94,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 		this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.pb_wait);
 		// The photo view stays hidden until the full image loads, while imageView shows the
 		// preview.
-		this.photoView.setVisibility(8);
+		this.photoView.setVisibility(View.GONE);
 		if (this.bitmap != null) {
 			this.imageView.setImageBitmap(this.bitmap);
 		}

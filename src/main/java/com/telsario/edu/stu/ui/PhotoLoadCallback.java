@@ -25,13 +25,13 @@ class PhotoLoadCallback implements BitmapLoadListener {
 		// leaves the preview showing.
 		if (bitmap != null) {
 			this.fragment.currentBitmap = bitmap;
-			this.fragment.photoView.setVisibility(0);
+			this.fragment.photoView.setVisibility(View.VISIBLE);
 			this.fragment.photoView.setImageBitmap(bitmap);
-			this.fragment.imageView.setVisibility(8);
-			this.fragment.progressBar.setVisibility(8);
+			this.fragment.imageView.setVisibility(View.GONE);
+			this.fragment.progressBar.setVisibility(View.GONE);
 		} else {
 			CommonUtils.showToast(this.fragment.activity, "加载失败");
-			this.fragment.progressBar.setVisibility(8);
+			this.fragment.progressBar.setVisibility(View.GONE);
 		}
 
 	}

@@ -24,9 +24,9 @@ class ScrollWatcher implements AbsListView.OnScrollListener {
 			int totalItemCount) {
 		// The title bar shows once the header has scrolled above the top edge.
 		if (this.headerView.getTop() < 0) {
-			this.titleBar.setVisibility(0);
+			this.titleBar.setVisibility(View.VISIBLE);
 		} else {
-			this.titleBar.setVisibility(8);
+			this.titleBar.setVisibility(View.GONE);
 		}
 
 		// Pull-to-refresh is allowed only while the first item sits at or below the top.
