@@ -43,8 +43,6 @@ class HomeRegisterConfirmClickListener
             else
             if(!code.equals(activity.pendingCode))
                 CommonUtils.showToast(activity.mActivity, "\u9A8C\u8BC1\u7801\u8F93\u5165\u9519\u8BEF");
-            if(dialog.isShowing() && !StringUtils.isBlank(code) && code.equals(activity.pendingCode))
-                dialog.dismiss();
         }
     }
 
