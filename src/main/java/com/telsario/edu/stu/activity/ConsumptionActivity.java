@@ -160,7 +160,7 @@ public class ConsumptionActivity extends BaseActivity implements
 		yearItems = new ArrayList();
 		for (int y = 5; y > 0; y--) {
 			FlagText t = new FlagText();
-			if (time.year == y + time.year - 5) {
+			if (y == 5) {
 				t.setFlag(true);
 				currentYear=String.valueOf(time.year);
 			} else {

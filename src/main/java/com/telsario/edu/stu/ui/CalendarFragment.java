@@ -173,7 +173,7 @@ public class CalendarFragment extends Fragment {
 		int tag = 5;
 		while (tag > 0) {
 			FlagText flagText = new FlagText();
-			if (time.year == tag + time.year - 5) {
+			if (tag == 5) {
 				flagText.setFlag(true);
 				selectedYear = String.valueOf(time.year);
 			} else {

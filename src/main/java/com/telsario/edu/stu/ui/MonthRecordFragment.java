@@ -129,7 +129,7 @@ public class MonthRecordFragment extends Fragment {
         years = new ArrayList();
         for (int i = 5; i > 0; i--) {
             FlagText text = new FlagText();
-            if (time.year == i + time.year - 5) {
+            if (i == 5) {
                 text.setFlag(true);
                 selectedYear = String.valueOf(time.year);
             } else {
