@@ -10,8 +10,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -30,6 +33,8 @@ public class Backend {
 	/** Files served as they are (e.g. the splash picture the app downloads), by path. */
 	private final Map<String, byte[]> files = new HashMap<>();
 	private HttpServer server;
+	/** Each request's URL query, in the order they came. */
+	public final List<String> queries = Collections.synchronizedList(new ArrayList<>());
 
 	public final Accounts accounts = new Accounts(this);
 	public final Teachers teachers = new Teachers(this);
@@ -79,6 +84,7 @@ public class Backend {
 				body = new byte[0];
 			} else {
 				Map<String, String> params = new HashMap<>();
+				queries.add(String.valueOf(exchange.getRequestURI().getRawQuery()));
 				parse(exchange.getRequestURI().getRawQuery(), params);
 				parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
 				body = endpoint.handle(params).getBytes(StandardCharsets.UTF_8);

@@ -39,11 +39,14 @@ public class AppTask implements Serializable {
 	
 	/**
 	 * Appends the parsed tasks2 onto tasks1 and returns tasks1 itself. If tasks2 is null or empty,
-	 * parseTasks returns null and addAll then throws.
+	 * parseTasks returns null and tasks1 stays as it is.
 	 */
 	public static List appendTasks(List tasks1,List tasks2){
 		
-		tasks1.addAll(parseTasks(tasks2));
+		List parsed=parseTasks(tasks2);
+		if(parsed!=null){
+			tasks1.addAll(parsed);
+		}
 		return tasks1;
 	}
 	

@@ -1,9 +1,11 @@
 package com.telsario.edu.stu.data;
 
+import java.io.Serializable;
+
 /**
  * Holds account and password as plain strings, both null until set.
  */
-public class Credentials {
+public class Credentials implements Serializable {
 	private String account;
 	private String password;
 	public String getAccount() {

@@ -209,9 +209,13 @@ public class DownloadManager2 extends AsyncTask
                     contentLength = 0;
                 }
 
-                this.writeToFile(in, contentLength, this.current.request);
+                bFetchSuccess = this.writeToFile(in, contentLength, this.current.request);
 
                 in.close();
+            }
+            else
+            {
+                bFetchSuccess = false;
             }
         }
         catch(Exception ex)
@@ -240,7 +244,11 @@ public class DownloadManager2 extends AsyncTask
 
         if (this.queue.size() > 0)
         {
-            this.execute(new Void[]{(Void) null});
+            // An AsyncTask runs once: a new manager takes over the queue for the next run.
+            instance = new DownloadManager2();
+            instance.queue = this.queue;
+            instance.context = this.context;
+            instance.execute(new Void[]{(Void) null});
         }
     }
 

@@ -331,13 +331,13 @@ public class AllAskFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	}
 
 	/**
-	 * Each time the fragment becomes visible it restarts at page one. refreshLayout is
-	 * null-checked because this can run before onCreateView.
+	 * Each time the fragment becomes visible it restarts at page one. This can run before
+	 * onCreateView, which loads page one itself: then nothing is requested here.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && adapter != null) {
 			if (refreshLayout != null) {
 				refreshLayout.setRefreshing(true);
 			}

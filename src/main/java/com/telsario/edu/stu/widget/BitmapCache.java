@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ import java.util.Map;
  *     图片缓存
  */
 public class BitmapCache implements Serializable{
-	Map  cacheMap = new HashMap();
+	Map  cacheMap = Collections.synchronizedMap(new HashMap());
 	/**
 	 * 同步从Url下载图片
 	 */

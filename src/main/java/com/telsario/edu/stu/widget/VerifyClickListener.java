@@ -47,6 +47,7 @@ class VerifyClickListener implements OnClickListener {
 	        } else if(!code.equals(owner.verifyCode)) {
 	          CommonUtils.showToast(this.owner.activity, "");
 	        }
+			return;
 		} else {
 			
 			owner.handler.removeCallbacks(owner.countdownTask);

@@ -154,9 +154,12 @@ public class AccountJobsTest {
 		assertEquals("weibo", App.app().getSharedPreferences("authinfo", 0).getString("PLATFORM", ""));
 	}
 
-	/** The SMS-code loader reads its result code from a blanked tag: no code is ever taken. */
+	/**
+	 * The SMS-code loader reads its result code from a blanked tag: no code is ever taken, at Home or in
+	 * the login dialog, and the code dialog stays open for another try.
+	 */
 	@Test
-	public void anUnboundQqAccountStopsAtTheSmsCode() throws Exception {
+	public void anUnboundQqOrWeiboAccountStopsAtTheSmsCode() throws Exception {
 		HomeActivity home = App.home();
 		home.findViewById(R.id.btn_login_qzone).performClick();
 		Server.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.phone_input) != null);
@@ -168,6 +171,16 @@ public class AccountJobsTest {
 		type(verify.getWindow().getDecorView(), R.id.code_input, code);
 		verify.findViewById(R.id.confirm_btn).performClick();
 		assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.backend.accounts.bindings.isEmpty());
+		assertTrue(verify.isShowing());
+
+		loginDialog(home).findViewById(R.id.weibo_login).performClick();
+		Server.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.browse_dialog_mobile_phone) != null);
+		Dialog dialogVerify = ShadowDialog.getLatestDialog();
+		type(dialogVerify.getWindow().getDecorView(), R.id.browse_dialog_mobile_phone, "13800000002");
+		type(dialogVerify.getWindow().getDecorView(), R.id.browse_dialog_code_input, "123456");
+		dialogVerify.findViewById(R.id.browse_dialog_extra_cancel).performClick();
+		assertTrue(dialogVerify.isShowing());
 		assertTrue(server.backend.accounts.bindings.isEmpty());
 	}
 

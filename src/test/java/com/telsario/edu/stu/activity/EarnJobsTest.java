@@ -1,5 +1,6 @@
 package com.telsario.edu.stu.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -24,6 +29,9 @@ import com.adtask.util.ChatUserSession;
 import com.telsario.edu.stu.App;
 import com.telsario.edu.stu.R;
 import com.telsario.edu.stu.Server;
+import com.telsario.edu.stu.download.DownloadCallback;
+import com.telsario.edu.stu.download.DownloadManager2;
+import com.telsario.edu.stu.model.DownloadItem;
 
 import cn.dm.android.DMOfferWall;
 import cn.waps.AppConnect;
@@ -205,5 +213,19 @@ public class EarnJobsTest {
 		DoTasksActivity empty = App.next(DoTasksActivity.class);
 		assertEquals(View.VISIBLE, page(empty, 0).getEmptyView().getVisibility());
 		assertEquals(View.VISIBLE, page(empty, 1).getEmptyView().getVisibility());
+	}
+
+	/** The wall's plugin downloader runs each queued download in turn; a file the server lacks fails. */
+	@Test
+	public void queuedDownloadsRunInTurnAndAMissingFileFails() throws Exception {
+		server.backend.file("/plugin/a.jar", new byte[] { 1, 2, 3 });
+		File dir = App.app().getFilesDir();
+		List<Boolean> results = new ArrayList<>();
+		DownloadCallback callback = (success, item) -> results.add(success);
+		DownloadManager2.getInstance().enqueue(App.app(), new DownloadItem("http://api.example/plugin/a.jar", new File(dir, "a.jar")), callback);
+		DownloadManager2.getInstance().enqueue(App.app(), new DownloadItem("http://api.example/plugin/b.jar", new File(dir, "b.jar")), callback);
+		Server.waitFor(() -> results.size() == 2);
+		assertEquals(Arrays.asList(true, false), results);
+		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(new File(dir, "a.jar").toPath()));
 	}
 }

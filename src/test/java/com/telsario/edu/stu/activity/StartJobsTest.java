@@ -142,6 +142,7 @@ public class StartJobsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
 	}
 
+	/** The start check and the sign-in send the password in the request's body, not in its URL. */
 	@Test
 	public void aSavedUserWithAutoLoginIsSignedInAtStart() throws Exception {
 		Accounts.User amy = server.backend.accounts.add("amy", "pw1234");
@@ -154,6 +155,7 @@ public class StartJobsTest {
 		stored("amy", "pw1234", "");
 		home = App.home();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_layout).getVisibility());
+		assertFalse(server.backend.queries.isEmpty() || server.backend.queries.toString().contains("pw1234"));
 	}
 
 	@Test

@@ -109,7 +109,7 @@ public class LoginRequest extends BaseRequest {
 		params.put("UN", userName);
 		params.put("PWD", password);
 		sendRequest("http://edu-api.example/Student/User/Login.aspx", params,
-				HttpMethod.GET, p_urgent);
+				HttpMethod.POST, p_urgent);
 	}
 
 	@Override

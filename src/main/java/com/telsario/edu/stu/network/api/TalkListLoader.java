@@ -162,6 +162,7 @@ public class TalkListLoader extends BaseRequest {
 			try {
 				parseTalkList(result);
 			} catch (Exception e) {
+				talkList = null;
 			}
 			callback.onTalkListLoaded(talkList, serialized);
 

@@ -41,7 +41,7 @@ public class UpdateRequest extends BaseRequest {
 			params.put("UN", user.getLoginName());
 			params.put("PWD", user.getPwd());
 		}
-		sendRequest("http://edu-api.example/Student/User/Check.aspx", params, HttpMethod.GET, p_urgent);
+		sendRequest("http://edu-api.example/Student/User/Check.aspx", params, HttpMethod.POST, p_urgent);
 	}
 
 	private ViewStateHolder parse(String p_response) throws Exception {
