@@ -81,6 +81,7 @@ public class AccountJobsTest {
 		assertEquals(View.GONE, home.findViewById(R.id.ll_layout).getVisibility());
 		assertEquals("amy", App.app().getSharedPreferences("lastLoginName", 0).getString("loginname", ""));
 		assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+		assertFalse(server.backend.queries.toString().contains("pw1234"));
 	}
 
 	@Test

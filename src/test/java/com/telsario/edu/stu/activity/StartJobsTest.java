@@ -142,7 +142,7 @@ public class StartJobsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
 	}
 
-	/** The start check and the sign-in send the password in the request's body, not in its URL. */
+	/** The start check sends the stored password in the request's body, not in its URL. */
 	@Test
 	public void aSavedUserWithAutoLoginIsSignedInAtStart() throws Exception {
 		Accounts.User amy = server.backend.accounts.add("amy", "pw1234");
